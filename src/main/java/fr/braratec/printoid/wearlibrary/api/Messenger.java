@@ -19,6 +19,13 @@ import unnamed.SendResultCallback;
  */
 public class Messenger {
 
+    /**
+     * Told once the connected nodes are known and messages can be sent.
+     */
+    public interface WearMessageListener {
+        void onWearMessageReady();
+    }
+
     private GoogleApiClient client;
     private List<Node> nodes;
 
