@@ -2,6 +2,8 @@ package fr.braratec.printoid.wear;
 
 import android.app.Fragment;
 import android.support.wearable.view.GridViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The watch app started as the launcher starts it, with the phone's part played by a Peer over
@@ -89,6 +92,40 @@ public class Watch {
     public void goTo(Class<? extends Fragment> type) {
         activity.goToPage(pages().indexOf(page(type)));
         Peer.idle();
+    }
+
+    /** The page the pager shows. */
+    public Fragment current() {
+        ViewGroup pager = pager();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return activity.getFragmentManager().findFragmentById(pager.getChildAt(i).getId());
+            }
+        }
+        return null;
+    }
+
+    public void click(Fragment page, int id) {
+        view(page, id).performClick();
+        Peer.idle();
+    }
+
+    /** Drags a vertical slider from one height to another (fractions of its height from the top). */
+    public void drag(View slider, float from, float to) {
+        long time = SystemClock.uptimeMillis();
+        float x = slider.getWidth() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, slider.getHeight() * from, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x, slider.getHeight() * to, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, slider.getHeight() * to, 0));
+        Peer.idle();
+    }
+
+    /** Lets worker threads finish what they post to the main thread, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            Peer.idle();
+        }
     }
 
     public void close() {

@@ -40,10 +40,10 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 	private TextView  mTvStatus;
 
 	/**
-	 * Starts at 1 in onCreate and is read only in onClick, so setExtCount changes where the later
-	 * buttons lead but moves no page by itself.
+	 * Starts at 1 and is read only in onClick, so setExtCount changes where the later buttons lead
+	 * but moves no page by itself. It may be set before the fragment is created.
 	 */
-	private int     mExtCount;
+	private int     mExtCount = 1;
 	/**
 	 * State and connection are kept here even while no view exists, so onViewCreated can show the
 	 * latest values once the layout is built.
@@ -57,7 +57,6 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 		super.onCreate(savedInstanceState);
 
 		mParent = (MainWearActivity) getActivity();
-		mExtCount = 1;
 
 		mVibration = new Vibration(getActivity());
 	}
