@@ -34,14 +34,14 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import fr.braratec.octodroid.HomeActivity;
-import fr.braratec.octodroid.R;
-import fr.braratec.octodroid.config.AppConfig;
+import fr.braratec.printoid.wear.R;
+import fr.braratec.printoid.wear.config.AppConfig;
 import fr.braratec.octodroid.config.OctoPrintProfile;
 import fr.braratec.octodroid.qrcode.QrCodeScanner;
-import fr.braratec.octodroid.tool.Vibration;
+import fr.braratec.printoid.wear.tool.Vibration;
 import fr.braratec.octodroid.tool.data.DataBackupAgent;
 import fr.braratec.octodroid.tool.data.PreferencesManager;
-import fr.braratec.octodroid.ui.ThemeManager;
+import fr.braratec.printoid.wear.ui.ThemeManager;
 import fr.braratec.octodroid.ui.adapter.TextSpinnerAdapter;
 import fr.braratec.octodroid.ui.dialog.Toast;
 import fr.braratec.octodroid.ui.view.text.DefaultTextView;

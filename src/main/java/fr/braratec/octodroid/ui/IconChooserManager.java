@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 
-import fr.braratec.octodroid.R;
+import fr.braratec.printoid.wear.R;
 
 /**
  * Utility class to get automation icons.

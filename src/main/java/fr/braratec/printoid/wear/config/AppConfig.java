@@ -1,6 +1,23 @@
 package fr.braratec.printoid.wear.config;
 
+import android.content.Context;
+
 public class AppConfig {
+
+    private static int themeIndex;
+
+    /**
+     * Reads the saved theme (the "theme-index" setting, ordinal + 1); without one, the standard
+     * edition.
+     */
+    public static void loadThemeIndex(Context context) {
+        themeIndex = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .getInt("theme-index", Theme.STANDARD_EDITION.ordinal() + 1);
+    }
+
+    public static int getThemeIndex() {
+        return themeIndex;
+    }
 
     /**
      * Existing constants keep their ordinals only if new ones are added at the end.

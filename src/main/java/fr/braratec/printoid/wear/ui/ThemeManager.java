@@ -366,6 +366,13 @@ public final class ThemeManager {
         applyTheme(context, v, theme, true);
     }
 
+    /**
+     * The style of alert dialogs; every theme shares it.
+     */
+    public static int getAlertDialogTheme(@NonNull Context context, int theme) {
+        return R.style.AlertDialogTheme;
+    }
+
     public static Drawable getFanSliderDrawable(@NonNull Context context, int theme) {
         Drawable drawable;
 

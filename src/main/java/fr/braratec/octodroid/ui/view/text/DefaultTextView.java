@@ -1,0 +1,19 @@
+package fr.braratec.octodroid.ui.view.text;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * The app's plain text view.
+ */
+public class DefaultTextView extends TextView {
+
+    public DefaultTextView(Context context) {
+        super(context);
+    }
+
+    public DefaultTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
