@@ -62,6 +62,10 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    private static PendingResult<Status> result(boolean success) {
+        return new PendingResult<>(success ? Status.SUCCESS : Status.FAILED);
+    }
+
     private synchronized ClientNode nodeOf(GoogleApiClient client) {
         return client != null && client.isConnected() ? mNodes.get(client) : null;
     }
@@ -162,20 +166,13 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
     @Override
     public PendingResult<Status> addListener(GoogleApiClient client, MessageListener listener) {
         ClientNode node = nodeOf(client);
-        if (node == null) {
-            return new PendingResult<>(Status.FAILED);
-        }
-        node.messageListeners.add(listener);
-        return new PendingResult<>(Status.SUCCESS);
+        return result(node != null && node.messageListeners.add(listener));
     }
 
     @Override
     public PendingResult<Status> removeListener(GoogleApiClient client, MessageListener listener) {
         ClientNode node = nodeOf(client);
-        if (node == null || !node.messageListeners.remove(listener)) {
-            return new PendingResult<>(Status.FAILED);
-        }
-        return new PendingResult<>(Status.SUCCESS);
+        return result(node != null && node.messageListeners.remove(listener));
     }
 
     /* DataApi */
@@ -183,20 +180,13 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
     @Override
     public PendingResult<Status> addListener(GoogleApiClient client, DataListener listener) {
         ClientNode node = nodeOf(client);
-        if (node == null) {
-            return new PendingResult<>(Status.FAILED);
-        }
-        node.dataListeners.add(listener);
-        return new PendingResult<>(Status.SUCCESS);
+        return result(node != null && node.dataListeners.add(listener));
     }
 
     @Override
     public PendingResult<Status> removeListener(GoogleApiClient client, DataListener listener) {
         ClientNode node = nodeOf(client);
-        if (node == null || !node.dataListeners.remove(listener)) {
-            return new PendingResult<>(Status.FAILED);
-        }
-        return new PendingResult<>(Status.SUCCESS);
+        return result(node != null && node.dataListeners.remove(listener));
     }
 
     @Override
