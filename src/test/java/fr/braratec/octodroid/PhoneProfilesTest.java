@@ -227,6 +227,31 @@ public class PhoneProfilesTest {
     }
 
     @Test
+    public void afterAQrTripDeleteAndCancelRefillTheForm() {
+        Phone.stored("Cellar Anet", "Office Bambu");
+        Phone phone = new Phone();
+        clickCard(phone, 1);
+        phone.click(R.id.qrCode);
+        phone.home.onRequestPermissionsResult(FragmentOctoPrintProfiles.CAMERA_PERMISSION_REQUEST_CODE,
+                new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        phone.controller.pause().resume();
+        Phone.idle();
+
+        phone.click(R.id.delete);
+        phone.answer(YES);
+        assertEquals(Arrays.asList("1*", "+"), cards(phone));
+        assertEquals("Cellar Anet", phone.text(R.id.serverNameField));
+
+        phone.type(R.id.serverNameField, "");
+        phone.click(R.id.save);
+        phone.answer(NO);
+        assertEquals("Cellar Anet", phone.text(R.id.serverNameField));
+        phone.click(R.id.save);
+        OctoPrintProfile.load(context);
+        assertEquals("Cellar Anet", OctoPrintProfile.getServerName());
+    }
+
+    @Test
     public void sslWarningShowsUntilAcknowledged() {
         Phone phone = new Phone();
         ToggleButton ssl = phone.view(R.id.sslToggle);

@@ -284,10 +284,6 @@ public class FragmentOctoPrintProfiles extends Fragment implements View.OnClickL
             defaultPrefs.edit()
                 .putBoolean("qr-code-requested", false)
                 .apply();
-            // Skips exactly one later fillFieldsFromProfile call, so the values just restored from
-            // the scan snapshot are not overwritten by the stored profile. That call clears the
-            // flag instead of refilling.
-            skipFormReload = true;
         }
 
         else {
