@@ -42,7 +42,7 @@ public class WatchRulesTest {
     @Test
     public void filesFollowEachSortMethod() {
         String files = "[" + WatchPagesTest.file("alpha", "machinecode", 300, 200, 1, 0) + ","
-                + WatchPagesTest.file("Bravo", "machinecode", 100, 300, 1, 3) + ","
+                + WatchPagesTest.file("Bravo", "machinecode", 100, 300, 0, 0) + ","
                 + WatchPagesTest.file("charlie", "machinecode", 200, 100, 1, 1) + "]";
         String[][] orders = {
                 {"alpha", "Bravo", "charlie"}, {"charlie", "Bravo", "alpha"},

@@ -136,13 +136,13 @@ public class FileDetails implements Serializable {
     }
 
     /**
-     * With no recorded prints, total is 0 and the result is NaN (0f / 0f), not 0. For example, 3
-     * successes and 1 failure give 0.75.
+     * With no recorded prints, total is 0 and the result is 0. For example, 3 successes and 1
+     * failure give 0.75.
      */
     public float getSuccessRatio() {
 
         int total = getNumberFailure() + getNumberSuccess();
-        return (float) getNumberSuccess() / (float) total;
+        return total == 0 ? 0f : (float) getNumberSuccess() / (float) total;
 
     }
 
