@@ -29,10 +29,6 @@ public class DelayedConfirmationView extends ImageView {
         }
     };
 
-    public DelayedConfirmationView(Context context) {
-        this(context, null);
-    }
-
     public DelayedConfirmationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -27,10 +27,6 @@ public class GridViewPager extends FrameLayout {
     private final List<List<FrameLayout>> mPages = new ArrayList<>();
     private final List<List<Object>> mItems = new ArrayList<>();
 
-    public GridViewPager(Context context) {
-        super(context);
-    }
-
     public GridViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -61,10 +61,6 @@ public class WearableListView extends ScrollView {
     private ClickListener mClickListener;
     private final List<OnScrollListener> mScrollListeners = new ArrayList<>();
 
-    public WearableListView(Context context) {
-        this(context, null);
-    }
-
     public WearableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRows = new LinearLayout(context);

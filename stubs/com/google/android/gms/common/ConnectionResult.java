@@ -15,8 +15,4 @@ public class ConnectionResult {
     public boolean isSuccess() {
         return mErrorCode == SUCCESS;
     }
-
-    public int getErrorCode() {
-        return mErrorCode;
-    }
 }

@@ -16,7 +16,6 @@ public interface DataApi {
     }
 
     interface DataItemResult extends Result {
-        DataItem getDataItem();
     }
 
     interface GetFdForAssetResult extends Result {
@@ -24,8 +23,6 @@ public interface DataApi {
     }
 
     PendingResult<Status> addListener(GoogleApiClient client, DataListener listener);
-
-    PendingResult<Status> removeListener(GoogleApiClient client, DataListener listener);
 
     PendingResult<DataItemResult> putDataItem(GoogleApiClient client, PutDataRequest request);
 

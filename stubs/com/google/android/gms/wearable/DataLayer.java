@@ -26,7 +26,6 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
 
     private final Map<GoogleApiClient, ClientNode> mNodes = new LinkedHashMap<>();
     private int mNextNode = 1;
-    private int mNextRequest = 1;
 
     private static final class ClientNode implements Node {
         final String id;
@@ -39,11 +38,6 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
 
         @Override
         public String getId() {
-            return id;
-        }
-
-        @Override
-        public String getDisplayName() {
             return id;
         }
     }
@@ -105,24 +99,18 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
     @Override
     public PendingResult<SendMessageResult> sendMessage(GoogleApiClient client, String nodeId,
                                                         final String path, final byte[] data) {
-        final ClientNode source = nodeOf(client);
         ClientNode target = null;
-        if (source != null) {
+        if (nodeOf(client) != null) {
             for (ClientNode node : othersOf(client)) {
                 if (node.id.equals(nodeId)) {
                     target = node;
                 }
             }
         }
-        final int requestId;
         final Status status;
         if (target == null) {
-            requestId = -1;
             status = Status.FAILED;
         } else {
-            synchronized (this) {
-                requestId = mNextRequest++;
-            }
             status = Status.SUCCESS;
             final ClientNode receiver = target;
             post(new Runnable() {
@@ -138,11 +126,6 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
                         public byte[] getData() {
                             return data;
                         }
-
-                        @Override
-                        public String getSourceNodeId() {
-                            return source.id;
-                        }
                     };
                     for (MessageListener listener : receiver.messageListeners) {
                         listener.onMessageReceived(event);
@@ -151,11 +134,6 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
             });
         }
         return new PendingResult<SendMessageResult>(new SendMessageResult() {
-            @Override
-            public int getRequestId() {
-                return requestId;
-            }
-
             @Override
             public Status getStatus() {
                 return status;
@@ -181,12 +159,6 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
     public PendingResult<Status> addListener(GoogleApiClient client, DataListener listener) {
         ClientNode node = nodeOf(client);
         return result(node != null && node.dataListeners.add(listener));
-    }
-
-    @Override
-    public PendingResult<Status> removeListener(GoogleApiClient client, DataListener listener) {
-        ClientNode node = nodeOf(client);
-        return result(node != null && node.dataListeners.remove(listener));
     }
 
     @Override
@@ -219,11 +191,6 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
             }
         }
         return new PendingResult<DataItemResult>(new DataItemResult() {
-            @Override
-            public DataItem getDataItem() {
-                return item;
-            }
-
             @Override
             public Status getStatus() {
                 return status;

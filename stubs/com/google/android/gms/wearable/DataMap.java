@@ -23,10 +23,6 @@ public class DataMap {
         mValues.put(key, value);
     }
 
-    public void putLong(String key, long value) {
-        mValues.put(key, value);
-    }
-
     public void putFloat(String key, float value) {
         mValues.put(key, value);
     }
@@ -57,10 +53,6 @@ public class DataMap {
 
     public int getInt(String key, int defaultValue) {
         return get(key, Integer.class, defaultValue);
-    }
-
-    public long getLong(String key) {
-        return get(key, Long.class, 0L);
     }
 
     public float getFloat(String key) {
@@ -98,9 +90,6 @@ public class DataMap {
                 } else if (value instanceof Integer) {
                     out.writeByte('I');
                     out.writeInt((Integer) value);
-                } else if (value instanceof Long) {
-                    out.writeByte('J');
-                    out.writeLong((Long) value);
                 } else if (value instanceof Float) {
                     out.writeByte('F');
                     out.writeFloat((Float) value);
@@ -138,7 +127,6 @@ public class DataMap {
                 switch (in.readByte()) {
                     case 'Z': dataMap.mValues.put(key, in.readBoolean()); break;
                     case 'I': dataMap.mValues.put(key, in.readInt()); break;
-                    case 'J': dataMap.mValues.put(key, in.readLong()); break;
                     case 'F': dataMap.mValues.put(key, in.readFloat()); break;
                     case 'D': dataMap.mValues.put(key, in.readDouble()); break;
                     case 'S': dataMap.mValues.put(key, new String(readBytes(in), "UTF-8")); break;

@@ -13,7 +13,6 @@ public interface MessageApi {
     }
 
     interface SendMessageResult extends Result {
-        int getRequestId();
     }
 
     PendingResult<SendMessageResult> sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data);

@@ -6,6 +6,4 @@ public interface MessageEvent {
     String getPath();
 
     byte[] getData();
-
-    String getSourceNodeId();
 }

@@ -30,7 +30,7 @@ public class GoogleApiClient {
         private final GoogleApiClient mClient;
 
         public Builder(Context context) {
-            mClient = new GoogleApiClient(context);
+            mClient = new GoogleApiClient();
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
@@ -39,7 +39,6 @@ public class GoogleApiClient {
         }
 
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            mClient.mFailedListeners.add(listener);
             return this;
         }
 
@@ -53,19 +52,9 @@ public class GoogleApiClient {
         }
     }
 
-    private final Context mContext;
     private final List<ConnectionCallbacks> mCallbacks = new ArrayList<>();
-    private final List<OnConnectionFailedListener> mFailedListeners = new ArrayList<>();
     private final List<Api> mApis = new ArrayList<>();
     private volatile boolean mConnected;
-
-    private GoogleApiClient(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
-    }
 
     public void connect() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -1,7 +1,6 @@
 package fr.braratec.octodroid.ui.view.text;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
@@ -11,9 +10,5 @@ public class DefaultTextView extends TextView {
 
     public DefaultTextView(Context context) {
         super(context);
-    }
-
-    public DefaultTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }
