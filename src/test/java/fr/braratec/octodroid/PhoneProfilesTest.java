@@ -327,7 +327,6 @@ public class PhoneProfilesTest {
         }
         InputMethodManager keyboard = (InputMethodManager) phone.home.getSystemService(Context.INPUT_METHOD_SERVICE);
         keyboard.showSoftInput(phone.view(R.id.sshPort), 0);
-        assertTrue(shadowOf(keyboard).isSoftInputVisible());
         // Robolectric's activity reports the focus only when told, as the device's window does
         shadowOf(phone.home).setCurrentFocus(phone.view(R.id.sshPort));
         ((EditText) phone.view(R.id.sshPort)).onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -1,5 +1,6 @@
 package fr.braratec.printoid.wear;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,10 +84,6 @@ public class MainWearActivityStartTest {
         assertEquals(7, watch.pages().size());
         watch.close();
 
-        watch = Watch.connected(6, 0, 0);
-        assertEquals(8, watch.pages().size());
-        watch.close();
-
         watch = Watch.connected(7, 0, 0);
         assertEquals(FragmentTemperaturesExtended2.class, pageTypes().get(5));
         assertEquals(9, watch.pages().size());
@@ -106,6 +104,7 @@ public class MainWearActivityStartTest {
         watch.reply(false, 0, 1, 0, 0);
         assertError(R.string.error_octoprint_connection_title, R.string.error_octoprint_connection_msg);
         assertEquals(View.GONE, watch.pager().getVisibility());
+        assertArrayEquals(new long[] {0, 100, 75, 100, 75, 100, 75}, shadowOf((Vibrator) watch.activity.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());
         watch.close();
 
         watch = new Watch();

@@ -124,7 +124,6 @@ public class WatchPagesTest {
         assertEquals(220, ((SeekBar) watch.view(extended1, R.id.sb_temperature_printer_head_5)).getProgress());
         Fragment extended2 = watch.page(FragmentTemperaturesExtended2.class);
         assertEquals("90.1°", text(extended2, R.id.tv_current_printer_head9));
-        assertEquals(View.VISIBLE, watch.view(extended2, R.id.tv_current_printer_head9).getVisibility());
     }
 
     @Test

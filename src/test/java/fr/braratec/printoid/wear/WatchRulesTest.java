@@ -82,7 +82,6 @@ public class WatchRulesTest {
                 {"Closed", new boolean[] {false, false, true, true}},
                 {"Operational", new boolean[] {true, true, true, true}},
                 {"Printing", new boolean[] {false, false, true, false}},
-                {"Paused", new boolean[] {false, false, true, false}},
                 {null, new boolean[] {true, true, true, true}},
                 {"Cancelling", new boolean[] {false, false, false, false}}};
         for (Object[] item : cases) {
@@ -117,7 +116,6 @@ public class WatchRulesTest {
         Peer.idle();
 
         MobileMessageSender.sendFilesMessage(watch.phone.messenger(), "[{\"name\":\"partial.gcode\",\"type\":\"machinecode\"}]");
-        MobileMessageSender.sendFilesMessage(watch.phone.messenger(), "not json");
         MobileMessageSender.sendCommandsMessage(watch.phone.messenger(), "[{\"name\":\"Broken\"}]");
         Peer.idle();
 

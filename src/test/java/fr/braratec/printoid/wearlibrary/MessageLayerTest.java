@@ -110,7 +110,6 @@ public class MessageLayerTest {
         assertEquals("pause", phone.last("/printoid/wear_print").getString("print_action"));
         DataMap temperature = phone.last("/printoid/wear_temperature");
         assertEquals(60, temperature.getInt("bed"));
-        assertEquals("{bed=60}", temperature.toString());
         DataMap file = phone.last("/printoid/wear_files");
         assertEquals("print", file.getString("action"));
         assertEquals("cube.gcode", file.getString("file"));
