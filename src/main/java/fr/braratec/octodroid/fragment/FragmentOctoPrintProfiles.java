@@ -674,8 +674,8 @@ public class FragmentOctoPrintProfiles extends Fragment implements View.OnClickL
         }
 
         else {
-            // This is the single skipped refill requested after a QR scan. The flag is cleared
-            // here so the next call refills the form from the profile again.
+            // A skipped refill. The flag is cleared here so the next call refills the form from
+            // the profile again.
             skipFormReload = false;
         }
     }
