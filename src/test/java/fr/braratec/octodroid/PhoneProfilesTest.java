@@ -192,6 +192,7 @@ public class PhoneProfilesTest {
         Phone phone = new Phone();
         phone.type(R.id.serverNameField, "Ender");
         phone.type(R.id.lanIpField, "10.0.0.5");
+        phone.type(R.id.wanPortField, "99999999999");
         phone.click(R.id.qrCode);
         assertEquals(Manifest.permission.CAMERA, shadowOf(phone.home).getLastRequestedPermission().requestedPermissions[0]);
 
@@ -224,6 +225,11 @@ public class PhoneProfilesTest {
         assertEquals("SCANNED-KEY", phone.text(R.id.apiKey));
         assertEquals("Ender", phone.text(R.id.serverNameField));
         assertEquals("10.0.0.5", phone.text(R.id.lanIpField));
+
+        // once back, a typed key outlives the next pause
+        phone.type(R.id.apiKey, "TYPED-KEY");
+        phone.controller.pause().resume();
+        assertEquals("TYPED-KEY", phone.text(R.id.apiKey));
     }
 
     @Test

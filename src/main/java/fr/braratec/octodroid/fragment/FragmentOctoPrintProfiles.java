@@ -322,21 +322,21 @@ public class FragmentOctoPrintProfiles extends Fragment implements View.OnClickL
         SharedPreferences.Editor editor = defaultPrefs.edit();
 
         // The QR button sets qrRequested before the scanner activity starts, which pauses this
-        // fragment. The unsaved form is copied into the default preferences, and onResume restores
-        // it when "qr-code-requested" is true.
+        // fragment, and a scanned code clears it. The unsaved form is copied into the default
+        // preferences, and onResume restores it when "qr-code-requested" is true.
         if (qrRequested) {
             editor
                 .putBoolean("qr-code-requested", true)
                 .putString("temp-name", serverNameField.getText().toString())
                 .putString("temp-lan-ip", lanIpField.getText().toString())
                 .putString("temp-wan-ip", wanIpField.getText().toString())
-                .putInt("temp-lan-port", TextUtils.isEmpty(lanPortField.getText().toString()) ? 0 : Integer.parseInt(lanPortField.getText().toString()))
-                .putInt("temp-wan-port", TextUtils.isEmpty(wanPortField.getText().toString()) ? 0 : Integer.parseInt(wanPortField.getText().toString()))
+                .putInt("temp-lan-port", parsePortOrZero(lanPortField.getText().toString()))
+                .putInt("temp-wan-port", parsePortOrZero(wanPortField.getText().toString()))
                 .putInt("temp-baudrate", baudrateSpinner.getSelectedItemPosition())
 
                 .putString("temp-ssh-login", sshLoginField.getText().toString())
                 .putString("temp-ssh-password", sshPasswordField.getText().toString())
-                .putInt("temp-ssh-port", TextUtils.isEmpty(sshPortField.getText().toString()) ? 0 : Integer.parseInt(sshPortField.getText().toString()));
+                .putInt("temp-ssh-port", parsePortOrZero(sshPortField.getText().toString()));
 
             sslToggle.setOnCheckedChangeListener(null);
             editor.putBoolean("temp-enable-ssl", sslToggle.isChecked());
@@ -1016,6 +1016,7 @@ public class FragmentOctoPrintProfiles extends Fragment implements View.OnClickL
     public void onQrCodeScanned(String data) {
         pendingQrCode = data;
         apiKeyField.setText(data);
+        qrRequested = false;
     }
 
 
