@@ -211,6 +211,7 @@ public abstract class Api
             okhttp3.Response response = client.newCall(request).execute();
 
             statusCode = response.code();
+            response.close();
 
             if(statusCode < 200 || statusCode >= 300)
             {
@@ -233,7 +234,10 @@ public abstract class Api
 
         if(!isSilent && !success)
         {
-            Looper.prepare();
+            if(Looper.myLooper() == null)
+            {
+                Looper.prepare();
+            }
             if(context instanceof Activity)
             {
                 ((Activity) context).runOnUiThread(new ConnectionErrorRunnable(context, statusCode));
@@ -649,8 +653,8 @@ public abstract class Api
         final long minute = TimeUnit.MILLISECONDS.toMinutes(diff);
         final long hour = TimeUnit.MILLISECONDS.toHours(diff);
         final long day = TimeUnit.MILLISECONDS.toDays(diff);
-        final long month = Math.round(day / 30f);
-        final long year = Math.round(month / 12f);
+        final long month = day / 30;
+        final long year = month / 12;
 
         if(year > 0)
         {

@@ -225,18 +225,18 @@ public class ApiSend extends Api {
     // after S. The literal quotes in the format string leave the G-code already quoted for
     // quote().
     if (AppConfig.getFansCount() > 1) {
-      return sendCommandGcode(context, String.format(Locale.getDefault(), "\"M106 S%d %s%d\"", speed, AppConfig.getFanCountId(), fanIdentifier));
+      return sendCommandGcode(context, String.format(Locale.US, "\"M106 S%d %s%d\"", speed, AppConfig.getFanCountId(), fanIdentifier));
     } else {
-      return sendCommandGcode(context, String.format(Locale.getDefault(), "\"M106 S%d\"", speed));
+      return sendCommandGcode(context, String.format(Locale.US, "\"M106 S%d\"", speed));
     }
   }
 
   public static boolean setFeedrate(Context context, int speed) {
-    return sendCommandGcode(context, String.format(Locale.getDefault(), "\"M220 S%d\"", speed));
+    return sendCommandGcode(context, String.format(Locale.US, "\"M220 S%d\"", speed));
   }
 
   public static boolean setFlowrate(Context context, int speed) {
-    return sendCommandGcode(context, String.format(Locale.getDefault(), "\"M221 S%d\"", speed));
+    return sendCommandGcode(context, String.format(Locale.US, "\"M221 S%d\"", speed));
   }
 
   /**
@@ -335,9 +335,11 @@ public class ApiSend extends Api {
   }
 
   public static boolean deleteFile(Context context, String filename, String location) {
-    // Looper.prepare throws if this thread already has a Looper. This method may therefore run
-    // only once per worker thread, never on the main thread. deleteTimelapse has the same rule.
-    Looper.prepare();
+    // A worker thread gets a Looper on its first call; a thread that has one keeps it.
+    // deleteTimelapse does the same.
+    if (Looper.myLooper() == null) {
+      Looper.prepare();
+    }
 
     if (filename.contains("~")) {
       filename = filename.replace("~", "%7E");
@@ -363,7 +365,9 @@ public class ApiSend extends Api {
   }
 
   public static boolean deleteTimelapse(Context context, String filename) {
-    Looper.prepare();
+    if (Looper.myLooper() == null) {
+      Looper.prepare();
+    }
 
     String url = buildApiUrl(Memory$User.getIp(), "timelapse/" + filename + "?apikey=" + OctoPrintProfile.getApiKey(), OctoPrintProfile.isEnableSSL());
 

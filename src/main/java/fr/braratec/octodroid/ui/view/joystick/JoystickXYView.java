@@ -23,7 +23,7 @@ import android.view.ViewConfiguration;
  */
 public class JoystickXYView extends AbstractJoystickView {
 
-    private static final int gradientEdgeColor = Color.argb(30, 255, 255, 255);
+    private int gradientEdgeColor = Color.argb(30, 255, 255, 255);
     private static final int gradientCenterColor = Color.argb(0, 255, 255, 255);
 
     private Paint gradientPaint;
@@ -141,8 +141,9 @@ public class JoystickXYView extends AbstractJoystickView {
         gradientPaint.setColor(Color.WHITE);
         gradientPaint.setStrokeWidth(3F);
         gradientPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        // Transparent out to half the radius, then fading to alpha 30 white at 0.9. MIRROR only
-        // affects points beyond outerRadius, and the circle never draws there.
+        // Transparent out to half the radius, then fading to the edge color (alpha 30 white unless
+        // setBackgroundColor gave another) at 0.9. MIRROR only affects points beyond outerRadius,
+        // and the circle never draws there.
         gradientPaint.setShader(new RadialGradient(
                 centerX, centerY, outerRadius,
                 new int[] {gradientCenterColor, gradientCenterColor, gradientEdgeColor},
@@ -305,6 +306,12 @@ public class JoystickXYView extends AbstractJoystickView {
                         longPressCounter = 10;
                     }
                     break;
+                // A cancelled gesture sends nothing: the button goes back and the long press is
+                // disarmed.
+                case MotionEvent.ACTION_CANCEL:
+                    handler.removeCallbacks(longPressRunnable);
+                    resetButtonPosition();
+                    break;
                 case MotionEvent.ACTION_POINTER_UP:
                     // The pointer count on ACTION_POINTER_UP still includes the lifting finger, so
                     // 2 means one finger remains.
@@ -434,11 +441,19 @@ public class JoystickXYView extends AbstractJoystickView {
     }
 
     /**
-     * Recolors the gradient paint rather than the View background.
+     * Recolors the gradient's edge rather than the View background. Before the first layout the
+     * color is only kept, and onSizeChanged builds the gradient with it.
      */
     @Override
     public void setBackgroundColor(@ColorInt int color) {
-        gradientPaint.setColor(color);
+        gradientEdgeColor = color;
+        if (gradientPaint != null) {
+            gradientPaint.setShader(new RadialGradient(
+                    centerX, centerY, outerRadius,
+                    new int[] {gradientCenterColor, gradientCenterColor, gradientEdgeColor},
+                    new float[] {0.0f, 0.5f, 0.9f},
+                    Shader.TileMode.MIRROR));
+        }
         this.invalidate();
     }
 
