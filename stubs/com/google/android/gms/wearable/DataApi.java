@@ -24,6 +24,8 @@ public interface DataApi {
 
     PendingResult<Status> addListener(GoogleApiClient client, DataListener listener);
 
+    PendingResult<Status> removeListener(GoogleApiClient client, DataListener listener);
+
     PendingResult<DataItemResult> putDataItem(GoogleApiClient client, PutDataRequest request);
 
     PendingResult<GetFdForAssetResult> getFdForAsset(GoogleApiClient client, Asset asset);

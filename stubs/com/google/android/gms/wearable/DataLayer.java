@@ -162,6 +162,12 @@ final class DataLayer implements MessageApi, DataApi, NodeApi {
     }
 
     @Override
+    public PendingResult<Status> removeListener(GoogleApiClient client, DataListener listener) {
+        ClientNode node = nodeOf(client);
+        return result(node != null && node.dataListeners.remove(listener));
+    }
+
+    @Override
     public PendingResult<DataItemResult> putDataItem(GoogleApiClient client, PutDataRequest request) {
         ClientNode source = nodeOf(client);
         final Status status = source != null ? Status.SUCCESS : Status.FAILED;

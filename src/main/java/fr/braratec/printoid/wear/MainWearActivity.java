@@ -52,6 +52,7 @@ import fr.braratec.printoid.wearlibrary.specific.WearMessagePath;
 import fr.braratec.printoid.wearlibrary.specific.WearMessageSender;
 import fr.braratec.printoid.wearlibrary.tool.LocaleTool;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -195,6 +196,7 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
         // after destruction.
         mHandler.removeCallbacksAndMessages(null);
         Wearable.MessageApi.removeListener(mGoogleApiClient, this);
+        Wearable.DataApi.removeListener(mGoogleApiClient, this);
         // Tells the phone the watch side is leaving before the client is disconnected below.
         WearMessageSender.sendConnectMessage(mMessenger, false);
         if(mGoogleApiClient.isConnected()){
@@ -467,6 +469,7 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
                     buildFragmentList(extCount);
 
                     if (connected) {
+                        mFlErrorContainer.setVisibility(View.GONE);
                         mGridViewPager.setVisibility(View.VISIBLE);
                         mGridViewPager.setAdapter(new GridViewPagerAdapter(getFragmentManager(), mFragmentList));
                         mGridViewPager.setOnPageChangeListener(this);
@@ -684,7 +687,12 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
             return null;
         }
         // decode the stream into a bitmap
-        return BitmapFactory.decodeStream(assetInputStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(assetInputStream);
+        try {
+            assetInputStream.close();
+        } catch (IOException ignored) {
+        }
+        return bitmap;
     }
 
     @Override

@@ -118,5 +118,10 @@ public class MainWearActivityStartTest {
         watch.activity.onConnectionSuspended(1);
         Peer.idle();
         assertError(R.string.google_api_connection_error_title, R.string.google_api_connection_suspended_msg);
+
+        // a late connect reply replaces the error screen with the pages
+        watch.reply(true, 0, 1, 0, 0);
+        assertEquals(View.GONE, watch.activity.findViewById(R.id.fl_error_container).getVisibility());
+        assertEquals(View.VISIBLE, watch.pager().getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.wearable.activity.ConfirmationActivity;
@@ -34,6 +35,7 @@ import fr.braratec.printoid.wear.fragment.FragmentStreaming;
 import fr.braratec.printoid.wear.fragment.FragmentTemperatures;
 import fr.braratec.printoid.wear.fragment.FragmentTemperaturesExtended1;
 import fr.braratec.printoid.wear.fragment.FragmentTemperaturesExtended2;
+import fr.braratec.printoid.wear.ui.widgets.CircularProgress;
 import fr.braratec.printoid.wearlibrary.Peer;
 import fr.braratec.printoid.wearlibrary.specific.MobileMessageSender;
 
@@ -131,7 +133,8 @@ public class WatchPagesTest {
         watch = Watch.connected(4, 0, 0);
         Fragment menu = watch.page(FragmentMenu.class);
         String[][] states = {{"Disconnected", "OctoPrint offline"}, {"Closed", "printer disconnected"},
-                {"Operational", "ready"}, {"Printing", "printing"}, {"Paused", "paused"}, {"Cancelling", "Cancelling"}};
+                {"Operational", "ready"}, {"Printing", "printing"}, {"Paused", "paused"}, {"Cancelling", "Cancelling"},
+                {"Printer connection error", "Printer connection error"}};
         for (String[] state : states) {
             watch.state(state[0]);
             assertEquals("State: " + state[1], text(menu, R.id.tv_status));
@@ -175,6 +178,8 @@ public class WatchPagesTest {
     @Test
     public void printInfosStartPauseAndStop() {
         watch = Watch.connected(1, 0, 0);
+        // the progress ring draws before any window insets reach it
+        new CircularProgress(watch.activity).draw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         Fragment page = watch.page(FragmentPrintInfos.class);
         watch.state("Operational");
         assertFalse(enabled(page, R.id.iv_play));

@@ -227,7 +227,7 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 					break;
 
 				case "Sending file to SD":
-					mTvStatus.setText(getString(R.string.octoprint_status, getString(R.string.printer_state_paused)));
+					mTvStatus.setText(getString(R.string.octoprint_status, state));
 
 					onPrinterConnection(true);
 
@@ -235,7 +235,7 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 					break;
 
 				case "Printer connection error":
-					mTvStatus.setText(getString(R.string.octoprint_status, getString(R.string.printer_state_paused)));
+					mTvStatus.setText(getString(R.string.octoprint_status, state));
 
 					onPrinterConnection(false);
 

@@ -372,6 +372,8 @@ public class FragmentTemperatures extends FragmentWear implements SeekBar.OnSeek
 
         mContainerDelayedConfirm.setVisibility(View.VISIBLE);
         mDcvDelayedConfirm.start();
+        // The tag now holds the adjustment, so a later stop without a drag starts a fresh one.
+        mAdjustment = null;
     }
 
     @Override

@@ -424,6 +424,8 @@ abstract public class FragmentTemperaturesExtended extends FragmentWear implemen
 
         mContainerDelayedConfirm.setVisibility(View.VISIBLE);
         mDcvDelayedConfirm.start();
+        // The tag now holds the adjustment, so a later stop without a drag starts a fresh one.
+        mAdjustment = null;
     }
     /**
      * Runs when the countdown ends without a tap. It sends the dropped value as the new target,

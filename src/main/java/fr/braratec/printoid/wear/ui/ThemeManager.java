@@ -461,9 +461,9 @@ public final class ThemeManager {
         Drawable disabledDrawable = constantState.newDrawable();
         disabledDrawable.mutate();
         if(menuIcon) {
-            disabledDrawable.setColorFilter(getColorEquivalence(context, R.color.icon_panel_disabled, theme), PorterDuff.Mode.MULTIPLY);
-        }else{
             disabledDrawable.setColorFilter(getColorEquivalence(context, R.color.icon_menu_disabled, theme), PorterDuff.Mode.MULTIPLY);
+        }else{
+            disabledDrawable.setColorFilter(getColorEquivalence(context, R.color.icon_panel_disabled, theme), PorterDuff.Mode.MULTIPLY);
         }
 
         // These two entries together cover "not enabled", whatever the activated state.

@@ -146,7 +146,7 @@ public class CircularProgress extends View
 			mChinProgressStop = (float) (1000 * chinEndAngle / 360f);
 			// Compared against the 0..1000 chin value in computeChinProgress, where it floors a
 			// started bar.
-			mMinChinProgress = 1.7f * mCircleProgressStroke / length;
+			mMinChinProgress = 1000 * 1.7f * mCircleProgressStroke / length;
 
 		}
 		mCanDraw = true;
@@ -211,10 +211,10 @@ public class CircularProgress extends View
 	{
 		super.onDraw(canvas);
 
-		canvas.drawColor(ThemeManager.getColorEquivalence(getContext(), R.color.background_color, mSettings.getInt("theme-index", 0)));
-
 		if (mCanDraw)
 		{
+			canvas.drawColor(ThemeManager.getColorEquivalence(getContext(), R.color.background_color, mSettings.getInt("theme-index", 0)));
+
 			if(mHasChin)
 			{
 				// The bar runs from X1 (right) to X2 (left), matching the clockwise direction of
