@@ -33,16 +33,6 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import unnamed.CommandAuthenticator;
-import unnamed.ConnectionErrorRunnable;
-import unnamed.ApiError;
-import unnamed.ApiSlicerProfileAction;
-import unnamed.GetResponseInterceptor;
-import unnamed.ResponseAuthenticator;
-import unnamed.ResponseHostnameVerifier;
-import unnamed.SendCommandInterceptor;
-import unnamed.SslHostnameVerifier;
-
 public abstract class Api
 {
     private static final int connectTimeoutMillis = (int) TimeUnit.SECONDS.toMillis(10);

@@ -20,12 +20,6 @@ import java.io.FileNotFoundException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApiSlicerProfileAction;
-import unnamed.CreateFolderResponseHandler;
-import unnamed.DeleteFileResponseHandler;
-import unnamed.DeleteTimelapseResponseHandler;
-import unnamed.FileUploadResponseHandler;
-
 public class ApiSend extends Api {
   /**
    * Timeouts are in milliseconds, cast to int for the HTTP client setters: 30 s gives 30000 and 60

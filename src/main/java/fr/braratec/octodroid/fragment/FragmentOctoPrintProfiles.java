@@ -46,20 +46,6 @@ import fr.braratec.octodroid.ui.adapter.TextSpinnerAdapter;
 import fr.braratec.octodroid.ui.dialog.Toast;
 import fr.braratec.octodroid.ui.view.text.DefaultTextView;
 
-import unnamed.ProfileCardClickListener;
-import unnamed.QuitCancelListener;
-import unnamed.SslInfoOkListener;
-import unnamed.HelpOkListener;
-import unnamed.HelpCancelListener;
-import unnamed.AddProfileClickListener;
-import unnamed.SwitchConfirmListener;
-import unnamed.SwitchCancelListener;
-import unnamed.ValidationErrorOkListener;
-import unnamed.ValidationErrorCancelListener;
-import unnamed.DeleteCancelListener;
-import unnamed.DeleteConfirmListener;
-import unnamed.QuitConfirmListener;
-
 public class FragmentOctoPrintProfiles extends Fragment implements View.OnClickListener,
                                                                    CompoundButton.OnCheckedChangeListener,
                                                                    TextView.OnEditorActionListener,

@@ -12,12 +12,6 @@ import fr.braratec.octodroid.home.PermissionHelper;
 import fr.braratec.octodroid.tool.data.DataBackupStorage;
 import fr.braratec.octodroid.tool.data.DataBackupStorage.Status;
 
-import unnamed.WritePermissionListener;
-import unnamed.BackupCancelListener;
-import unnamed.ReadPermissionListener;
-import unnamed.RestoreCancelListener;
-import unnamed.ResultDialogOkListener;
-
 /**
  * Convenient class for data backup / restore management
  *

@@ -9,10 +9,6 @@ import com.google.android.gms.wearable.Wearable;
 
 import java.util.List;
 
-import unnamed.MessageListenerWrapper;
-import unnamed.ConnectedNodesCallback;
-import unnamed.SendResultCallback;
-
 /**
  * Sends a DataMap to every node connected to the GoogleApiClient. The node list arrives
  * asynchronously after construction, so early sends can be lost.

@@ -1,18 +1,16 @@
-package unnamed;
+package fr.braratec.octodroid.fragment;
 
 import android.content.DialogInterface;
-
-import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 
 /**
  * "No" to deleting the selected profile: closes the dialog.
  */
 public class DeleteCancelListener implements DialogInterface.OnClickListener {
 
-    private final FragmentOctoPrintProfiles f;
+    private final FragmentOctoPrintProfiles fragment;
 
-    public DeleteCancelListener(FragmentOctoPrintProfiles f) {
-        this.f = f;
+    public DeleteCancelListener(FragmentOctoPrintProfiles fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -1,22 +1,20 @@
-package unnamed;
+package fr.braratec.octodroid.fragment;
 
 import android.content.DialogInterface;
-
-import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 
 /**
  * "No" to saving before leaving: leaves without saving.
  */
 public class QuitCancelListener implements DialogInterface.OnClickListener {
 
-    private final FragmentOctoPrintProfiles f;
+    private final FragmentOctoPrintProfiles fragment;
 
-    public QuitCancelListener(FragmentOctoPrintProfiles f) {
-        this.f = f;
+    public QuitCancelListener(FragmentOctoPrintProfiles fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FragmentOctoPrintProfiles.leaveSettings(f, false);
+        FragmentOctoPrintProfiles.leaveSettings(fragment, false);
     }
 }

@@ -1,23 +1,22 @@
-package unnamed;
+package fr.braratec.octodroid.fragment;
 
 import android.view.View;
 
 import fr.braratec.octodroid.config.OctoPrintProfile;
-import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 
 /**
  * The "+" card: switches to a new empty profile, asking first when the form has unsaved changes.
  */
 public class AddProfileClickListener implements View.OnClickListener {
 
-    private final FragmentOctoPrintProfiles f;
+    private final FragmentOctoPrintProfiles fragment;
 
-    public AddProfileClickListener(FragmentOctoPrintProfiles f) {
-        this.f = f;
+    public AddProfileClickListener(FragmentOctoPrintProfiles fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        FragmentOctoPrintProfiles.confirmSwitchProfile(f, OctoPrintProfile.getProfilesCount());
+        FragmentOctoPrintProfiles.confirmSwitchProfile(fragment, OctoPrintProfile.getProfilesCount());
     }
 }

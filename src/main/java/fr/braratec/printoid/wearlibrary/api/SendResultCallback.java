@@ -1,11 +1,9 @@
-package unnamed;
+package fr.braratec.printoid.wearlibrary.api;
 
 import android.util.Log;
 
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.MessageApi;
-
-import fr.braratec.printoid.wearlibrary.api.Messenger;
 
 /**
  * Logs a message that could not be sent.

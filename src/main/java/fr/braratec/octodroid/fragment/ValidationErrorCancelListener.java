@@ -1,22 +1,20 @@
-package unnamed;
+package fr.braratec.octodroid.fragment;
 
 import android.content.DialogInterface;
-
-import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 
 /**
  * "No" to a validation error: puts the stored profile back in the form.
  */
 public class ValidationErrorCancelListener implements DialogInterface.OnClickListener {
 
-    private final FragmentOctoPrintProfiles f;
+    private final FragmentOctoPrintProfiles fragment;
 
-    public ValidationErrorCancelListener(FragmentOctoPrintProfiles f) {
-        this.f = f;
+    public ValidationErrorCancelListener(FragmentOctoPrintProfiles fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FragmentOctoPrintProfiles.reloadFields(f);
+        FragmentOctoPrintProfiles.reloadFields(fragment);
     }
 }

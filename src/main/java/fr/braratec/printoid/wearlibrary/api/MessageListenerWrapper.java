@@ -1,6 +1,4 @@
-package unnamed;
-
-import fr.braratec.printoid.wearlibrary.api.Messenger;
+package fr.braratec.printoid.wearlibrary.api;
 
 /**
  * Hands the messenger's readiness on to the listener given to the Messenger.

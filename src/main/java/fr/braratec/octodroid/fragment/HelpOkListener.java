@@ -1,18 +1,16 @@
-package unnamed;
+package fr.braratec.octodroid.fragment;
 
 import android.content.DialogInterface;
-
-import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 
 /**
  * "OK" to the QR code help: closes the dialog.
  */
 public class HelpOkListener implements DialogInterface.OnClickListener {
 
-    private final FragmentOctoPrintProfiles f;
+    private final FragmentOctoPrintProfiles fragment;
 
-    public HelpOkListener(FragmentOctoPrintProfiles f) {
-        this.f = f;
+    public HelpOkListener(FragmentOctoPrintProfiles fragment) {
+        this.fragment = fragment;
     }
 
     @Override

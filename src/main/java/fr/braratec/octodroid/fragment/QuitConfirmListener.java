@@ -1,22 +1,20 @@
-package unnamed;
+package fr.braratec.octodroid.fragment;
 
 import android.content.DialogInterface;
-
-import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 
 /**
  * "Yes" to saving before leaving: saves and leaves.
  */
 public class QuitConfirmListener implements DialogInterface.OnClickListener {
 
-    private final FragmentOctoPrintProfiles f;
+    private final FragmentOctoPrintProfiles fragment;
 
-    public QuitConfirmListener(FragmentOctoPrintProfiles f) {
-        this.f = f;
+    public QuitConfirmListener(FragmentOctoPrintProfiles fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FragmentOctoPrintProfiles.leaveSettings(f, true);
+        FragmentOctoPrintProfiles.leaveSettings(fragment, true);
     }
 }

@@ -1,9 +1,7 @@
-package unnamed;
+package fr.braratec.printoid.wearlibrary.api;
 
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.NodeApi;
-
-import fr.braratec.printoid.wearlibrary.api.Messenger;
 
 /**
  * Stores the connected nodes in the messenger, then tells the listener that it is ready to send.

@@ -1,10 +1,9 @@
-package unnamed;
+package fr.braratec.octodroid.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 import fr.braratec.printoid.wear.R;
 
 /**
@@ -12,14 +11,14 @@ import fr.braratec.printoid.wear.R;
  */
 public class HelpCancelListener implements DialogInterface.OnClickListener {
 
-    private final FragmentOctoPrintProfiles f;
+    private final FragmentOctoPrintProfiles fragment;
 
-    public HelpCancelListener(FragmentOctoPrintProfiles f) {
-        this.f = f;
+    public HelpCancelListener(FragmentOctoPrintProfiles fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(f.getString(R.string.octoprint_profiles_help_url))));
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.octoprint_profiles_help_url))));
     }
 }

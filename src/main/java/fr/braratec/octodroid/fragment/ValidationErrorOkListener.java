@@ -1,18 +1,16 @@
-package unnamed;
+package fr.braratec.octodroid.fragment;
 
 import android.content.DialogInterface;
-
-import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 
 /**
  * "OK" to a validation error: closes the dialog to let the form be corrected.
  */
 public class ValidationErrorOkListener implements DialogInterface.OnClickListener {
 
-    private final FragmentOctoPrintProfiles f;
+    private final FragmentOctoPrintProfiles fragment;
 
-    public ValidationErrorOkListener(FragmentOctoPrintProfiles f) {
-        this.f = f;
+    public ValidationErrorOkListener(FragmentOctoPrintProfiles fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -1,25 +1,23 @@
-package unnamed;
+package fr.braratec.octodroid.fragment;
 
 import android.content.DialogInterface;
-
-import fr.braratec.octodroid.fragment.FragmentOctoPrintProfiles;
 
 /**
  * "Yes" to saving before a profile switch: saves, then switches.
  */
 public class SwitchConfirmListener implements DialogInterface.OnClickListener {
 
-    private final FragmentOctoPrintProfiles f;
+    private final FragmentOctoPrintProfiles fragment;
 
     private final int index;
 
-    public SwitchConfirmListener(FragmentOctoPrintProfiles f, int index) {
-        this.f = f;
+    public SwitchConfirmListener(FragmentOctoPrintProfiles fragment, int index) {
+        this.fragment = fragment;
         this.index = index;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FragmentOctoPrintProfiles.switchProfile(f, index, true);
+        FragmentOctoPrintProfiles.switchProfile(fragment, index, true);
     }
 }
