@@ -16,7 +16,7 @@ import fr.braratec.printoid.wear.config.AppConfig;
  */
 public class HomeActivity extends FragmentActivity {
 
-    private static final int QR_CODE_REQUEST_CODE = 1994;
+    public static final int QR_CODE_REQUEST_CODE = 1994;
 
     private FragmentOctoPrintProfiles profiles;
 

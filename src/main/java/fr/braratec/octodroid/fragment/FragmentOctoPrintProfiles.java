@@ -692,9 +692,9 @@ public class FragmentOctoPrintProfiles extends Fragment implements View.OnClickL
 
             if (!permissionRequested) {
                 Intent i = new Intent(getContext(), QrCodeScanner.class);
-                // Started from the activity, so the result with request code 1994 is delivered to
+                // Started from the activity, so the result is delivered to
                 // the activity.
-                getActivity().startActivityForResult(i, 1994);
+                getActivity().startActivityForResult(i, HomeActivity.QR_CODE_REQUEST_CODE);
             }
 
         } else if (view.equals(saveButton)) {
@@ -1127,7 +1127,7 @@ public class FragmentOctoPrintProfiles extends Fragment implements View.OnClickL
      */
     public void onCameraPermission(Context context) {
         Intent i = new Intent(context, QrCodeScanner.class);
-        startActivityForResult(i, 1994);
+        startActivityForResult(i, HomeActivity.QR_CODE_REQUEST_CODE);
 
     }
 }

@@ -30,6 +30,7 @@ import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Wearable;
 
+import fr.braratec.printoid.wear.activity.FileDetailsActivity;
 import fr.braratec.printoid.wear.api.FileDetails;
 import fr.braratec.printoid.wear.config.AppConfig;
 import fr.braratec.printoid.wear.config.Command;
@@ -698,9 +699,9 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1234 is the file result. After handing it to the files fragment, a "load"
+        // The file details result. After handing it to the files fragment, a "load"
         // or "print" action jumps to the print infos column.
-        if(requestCode == 1234){
+        if(requestCode == FileDetailsActivity.FILE_DETAILS_ACTIVITY_CODE){
             mFilesFragment.onFileResult(resultCode, data);
             if(data != null && data.getExtras() != null){
                 String action = data.getExtras().getString("action", "");

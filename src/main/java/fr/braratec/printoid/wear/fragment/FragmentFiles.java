@@ -123,9 +123,9 @@ public class FragmentFiles extends FragmentWear implements WearableListView.Clic
         intent.putExtra("file", file);
         intent.putExtra("state", mPrinterState);
 
-        // Started from the activity rather than this fragment, so the result with request code
-        // 1234 reaches the activity. onFileResult expects to be handed it from there.
-        getActivity().startActivityForResult(intent, 1234);
+        // Started from the activity rather than this fragment, so the result
+        // reaches the activity. onFileResult expects to be handed it from there.
+        getActivity().startActivityForResult(intent, FileDetailsActivity.FILE_DETAILS_ACTIVITY_CODE);
     }
 
     @Override
