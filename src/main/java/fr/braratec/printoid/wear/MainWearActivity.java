@@ -296,156 +296,156 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
             // Every key is optional, so the phone can send partial updates and only the values
             // present are applied. Temperatures reach the extended fragments even when their page
             // is not in the pager. Example: ext7 goes to Ext2 slot 1.
-            case "/printoid/mobile_info":
-                if (dataMap.containsKey("server_status")) {
-                    String serverState = dataMap.getString("server_status");
+            case MOBILE_INFO_PATH:
+                if (dataMap.containsKey(MOBILE_INFO_SERVER_STATUS)) {
+                    String serverState = dataMap.getString(MOBILE_INFO_SERVER_STATUS);
                     // Only fragments currently in the list receive the printer state; an extended
                     // page left out by buildFragmentList is not updated.
                     for(FragmentWear fragment: mFragmentList){
                         fragment.setPrinterState(serverState);
                     }
                 }
-                if (dataMap.containsKey("ext0_current_temp")) {
-                    float curTemp = dataMap.getFloat("ext0_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT0_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_EXT0_CURRENT_TEMP);
                     mTemperaturesFragment.setCurrentExt0(curTemp);
                 }
-                if (dataMap.containsKey("ext1_current_temp")) {
-                    float curTemp = dataMap.getFloat("ext1_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT1_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_EXT1_CURRENT_TEMP);
                     mTemperaturesFragment.setCurrentExt1(curTemp);
                 }
-                if (dataMap.containsKey("ext2_current_temp")) {
-                    float curTemp = dataMap.getFloat("ext2_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT2_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_EXT2_CURRENT_TEMP);
                     mTemperaturesFragmentExt1.setCurrentExtAt(0, curTemp);
                 }
-                if (dataMap.containsKey("ext3_current_temp")) {
-                    float curTemp = dataMap.getFloat("ext3_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT3_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_EXT3_CURRENT_TEMP);
                     mTemperaturesFragmentExt1.setCurrentExtAt(1, curTemp);
                 }
-                if (dataMap.containsKey("ext4_current_temp")) {
-                    float curTemp = dataMap.getFloat("ext4_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT4_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_EXT4_CURRENT_TEMP);
                     mTemperaturesFragmentExt1.setCurrentExtAt(2, curTemp);
                 }
-                if (dataMap.containsKey("ext5_current_temp")) {
-                    float curTemp = dataMap.getFloat("ext5_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT5_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_EXT5_CURRENT_TEMP);
                     mTemperaturesFragmentExt1.setCurrentExtAt(3, curTemp);
                 }
-                if (dataMap.containsKey("ext6_current_temp")) {
-                    float curTemp = dataMap.getFloat("ext6_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT6_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_EXT6_CURRENT_TEMP);
                     mTemperaturesFragmentExt2.setCurrentExtAt(0, curTemp);
                 }
-                if (dataMap.containsKey("ext7_current_temp")) {
-                    float curTemp = dataMap.getFloat("ext7_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT7_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_EXT7_CURRENT_TEMP);
                     mTemperaturesFragmentExt2.setCurrentExtAt(1, curTemp);
                 }
-                if (dataMap.containsKey("ext8_current_temp")) {
-                    float curTemp = dataMap.getFloat("ext8_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT8_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_EXT8_CURRENT_TEMP);
                     mTemperaturesFragmentExt2.setCurrentExtAt(2, curTemp);
                 }
-                if (dataMap.containsKey("ext9_current_temp")) {
-                    float curTemp = dataMap.getFloat("ext9_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT9_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_EXT9_CURRENT_TEMP);
                     mTemperaturesFragmentExt2.setCurrentExtAt(3, curTemp);
                 }
-                if (dataMap.containsKey("bed_current_temp")) {
-                    float curTemp = dataMap.getFloat("bed_current_temp");
+                if (dataMap.containsKey(MOBILE_INFO_BED_CURRENT_TEMP)) {
+                    float curTemp = dataMap.getFloat(MOBILE_INFO_BED_CURRENT_TEMP);
                     mTemperaturesFragment.setCurrentBed(curTemp);
                 }
 
-                if (dataMap.containsKey("ext0_target_temp")) {
-                    float targTemp = dataMap.getFloat("ext0_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT0_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_EXT0_TARGET_TEMP);
                     mTemperaturesFragment.setTargetExt0(targTemp);
                 }
-                if (dataMap.containsKey("ext1_target_temp")) {
-                    float targTemp = dataMap.getFloat("ext1_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT1_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_EXT1_TARGET_TEMP);
                     mTemperaturesFragment.setTargetExt1(targTemp);
                 }
-                if (dataMap.containsKey("ext2_target_temp")) {
-                    float targTemp = dataMap.getFloat("ext2_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT2_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_EXT2_TARGET_TEMP);
                     mTemperaturesFragmentExt1.setTargetExtAt(0, targTemp);
                 }
-                if (dataMap.containsKey("ext3_target_temp")) {
-                    float targTemp = dataMap.getFloat("ext3_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT3_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_EXT3_TARGET_TEMP);
                     mTemperaturesFragmentExt1.setTargetExtAt(1, targTemp);
                 }
-                if (dataMap.containsKey("ext4_target_temp")) {
-                    float targTemp = dataMap.getFloat("ext4_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT4_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_EXT4_TARGET_TEMP);
                     mTemperaturesFragmentExt1.setTargetExtAt(2, targTemp);
                 }
-                if (dataMap.containsKey("ext5_target_temp")) {
-                    float targTemp = dataMap.getFloat("ext5_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT5_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_EXT5_TARGET_TEMP);
                     mTemperaturesFragmentExt1.setTargetExtAt(3, targTemp);
                 }
-                if (dataMap.containsKey("ext6_target_temp")) {
-                    float targTemp = dataMap.getFloat("ext6_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT6_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_EXT6_TARGET_TEMP);
                     mTemperaturesFragmentExt2.setTargetExtAt(0, targTemp);
                 }
-                if (dataMap.containsKey("ext7_target_temp")) {
-                    float targTemp = dataMap.getFloat("ext7_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT7_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_EXT7_TARGET_TEMP);
                     mTemperaturesFragmentExt2.setTargetExtAt(1, targTemp);
                 }
-                if (dataMap.containsKey("ext8_target_temp")) {
-                    float targTemp = dataMap.getFloat("ext8_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT8_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_EXT8_TARGET_TEMP);
                     mTemperaturesFragmentExt2.setTargetExtAt(2, targTemp);
                 }
-                if (dataMap.containsKey("ext9_target_temp")) {
-                    float targTemp = dataMap.getFloat("ext9_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_EXT9_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_EXT9_TARGET_TEMP);
                     mTemperaturesFragmentExt2.setTargetExtAt(3, targTemp);
                 }
-                if (dataMap.containsKey("bed_target_temp")) {
-                    float targTemp = dataMap.getFloat("bed_target_temp");
+                if (dataMap.containsKey(MOBILE_INFO_BED_TARGET_TEMP)) {
+                    float targTemp = dataMap.getFloat(MOBILE_INFO_BED_TARGET_TEMP);
                     mTemperaturesFragment.setTargetBed(targTemp);
                 }
 
-                if (dataMap.containsKey("print_time_progress")) {
-                    double printTimeProgress = dataMap.getDouble("print_time_progress");
+                if (dataMap.containsKey(MOBILE_INFO_PRINT_TIME_PROGRESS)) {
+                    double printTimeProgress = dataMap.getDouble(MOBILE_INFO_PRINT_TIME_PROGRESS);
                     mPrintInfosFragment.setTimeProgress(printTimeProgress);
                 }
-                if (dataMap.containsKey("print_gcode_progress")) {
-                    double printGcodeProgress = dataMap.getDouble("print_gcode_progress");
+                if (dataMap.containsKey(MOBILE_INFO_PRINT_GCODE_PROGRESS)) {
+                    double printGcodeProgress = dataMap.getDouble(MOBILE_INFO_PRINT_GCODE_PROGRESS);
                     mPrintInfosFragment.setGcodeProgress(printGcodeProgress);
                 }
-                if (dataMap.containsKey("print_remaining_time")) {
-                    int printRemainingTime = dataMap.getInt("print_remaining_time");
+                if (dataMap.containsKey(MOBILE_INFO_PRINT_REMAINING_TIME)) {
+                    int printRemainingTime = dataMap.getInt(MOBILE_INFO_PRINT_REMAINING_TIME);
                     mPrintInfosFragment.setRemainingTime(printRemainingTime);
                 }
-                if (dataMap.containsKey("print_time")) {
-                    int printTime = dataMap.getInt("print_time");
+                if (dataMap.containsKey(MOBILE_INFO_PRINT_TIME)) {
+                    int printTime = dataMap.getInt(MOBILE_INFO_PRINT_TIME);
                     mPrintInfosFragment.setPrintTime(printTime);
                 }
-                if (dataMap.containsKey("print_file")) {
-                    String printFile = dataMap.getString("print_file");
+                if (dataMap.containsKey(MOBILE_INFO_PRINT_FILE)) {
+                    String printFile = dataMap.getString(MOBILE_INFO_PRINT_FILE);
                     mPrintInfosFragment.setPrintFile(printFile);
                 }
 
                 break;
-            case "/printoid/mobile_connect":
+            case MOBILE_CONNECT_PATH:
                 // check if this message is the first to connect, or the result of the printer connect request
-                if(dataMap.containsKey("connected")){
+                if(dataMap.containsKey(MOBILE_CONNECT_MSG)){
                     // Cancelled before anything else so the 7 s timeout error cannot replace the
                     // outcome shown below.
                     mHandler.removeCallbacks(mConnectGuardRunnerRunnable);
-                    boolean connected = dataMap.getBoolean("connected");
+                    boolean connected = dataMap.getBoolean(MOBILE_CONNECT_MSG);
                     // The phone must send an ordinal inside Language.values(); the same holds for
                     // sort_method, theme_ordinal and each command's type.
-                    LocaleTool.Language language = LocaleTool.Language.values()[dataMap.getInt("language")];
-                    int extCount = dataMap.getInt("ext_count");
-                    boolean hotBed = dataMap.getBoolean("hot_bed");
-                    int maxFan = dataMap.getInt("max_fan");
-                    int maxExt0 = dataMap.getInt("max_ext_0");
-                    int maxExt1 = dataMap.getInt("max_ext_1");
-                    int maxExt2 = dataMap.getInt("max_ext_2");
-                    int maxExt3 = dataMap.getInt("max_ext_3");
-                    int maxExt4 = dataMap.getInt("max_ext_4");
-                    int maxExt5 = dataMap.getInt("max_ext_5");
-                    int maxExt6 = dataMap.getInt("max_ext_6");
-                    int maxExt7 = dataMap.getInt("max_ext_7");
-                    int maxExt8 = dataMap.getInt("max_ext_8");
-                    int maxExt9 = dataMap.getInt("max_ext_9");
-                    int maxBed = dataMap.getInt("max_bed");
-                    boolean invertX = dataMap.getBoolean("invert_x");
-                    boolean invertY = dataMap.getBoolean("invert_y");
-                    boolean invertZ = dataMap.getBoolean("invert_z");
-                    AppConfig.SortMethod sortMethod = AppConfig.SortMethod.values()[dataMap.getInt("sort_method", 0)];
-                    AppConfig.Theme theme = AppConfig.Theme.values()[dataMap.getInt("theme_ordinal", 0)];
+                    LocaleTool.Language language = LocaleTool.Language.values()[dataMap.getInt(MOBILE_CONFIG_LANGUAGE)];
+                    int extCount = dataMap.getInt(MOBILE_CONFIG_EXT_COUNT);
+                    boolean hotBed = dataMap.getBoolean(MOBILE_CONFIG_ENABLE_HOT_BED);
+                    int maxFan = dataMap.getInt(MOBILE_CONFIG_MAX_FAN);
+                    int maxExt0 = dataMap.getInt(MOBILE_CONFIG_MAX_EXT0);
+                    int maxExt1 = dataMap.getInt(MOBILE_CONFIG_MAX_EXT1);
+                    int maxExt2 = dataMap.getInt(MOBILE_CONFIG_MAX_EXT2);
+                    int maxExt3 = dataMap.getInt(MOBILE_CONFIG_MAX_EXT3);
+                    int maxExt4 = dataMap.getInt(MOBILE_CONFIG_MAX_EXT4);
+                    int maxExt5 = dataMap.getInt(MOBILE_CONFIG_MAX_EXT5);
+                    int maxExt6 = dataMap.getInt(MOBILE_CONFIG_MAX_EXT6);
+                    int maxExt7 = dataMap.getInt(MOBILE_CONFIG_MAX_EXT7);
+                    int maxExt8 = dataMap.getInt(MOBILE_CONFIG_MAX_EXT8);
+                    int maxExt9 = dataMap.getInt(MOBILE_CONFIG_MAX_EXT9);
+                    int maxBed = dataMap.getInt(MOBILE_CONFIG_MAX_BED);
+                    boolean invertX = dataMap.getBoolean(MOBILE_CONFIG_INVERT_X);
+                    boolean invertY = dataMap.getBoolean(MOBILE_CONFIG_INVERT_Y);
+                    boolean invertZ = dataMap.getBoolean(MOBILE_CONFIG_INVERT_Z);
+                    AppConfig.SortMethod sortMethod = AppConfig.SortMethod.values()[dataMap.getInt(MOBILE_CONFIG_SORT_METHOD, 0)];
+                    AppConfig.Theme theme = AppConfig.Theme.values()[dataMap.getInt(MOBILE_CONFIG_THEME_ORDINAL, 0)];
 
                     // apply theme
                     getSettings().edit().putInt("theme-index", theme.ordinal() + 1).commit();
@@ -478,12 +478,12 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
                         showError(R.string.error_octoprint_connection_title, R.string.error_octoprint_connection_msg);
                     }
 
-                }else if(dataMap.containsKey("printer_connected")){
+                }else if(dataMap.containsKey(MOBILE_CONNECT_PRINTER_MSG)){
 
                     // request true means a connect was asked for, false a disconnect. A matching
                     // result updates the menu. A mismatch shows the connect or disconnect error.
-                    boolean request    = dataMap.getBoolean("request_printer_connect");
-                    boolean connection = dataMap.getBoolean("printer_connected");
+                    boolean request    = dataMap.getBoolean(MOBILE_CONNECT_PRINTER_RQST_MSG);
+                    boolean connection = dataMap.getBoolean(MOBILE_CONNECT_PRINTER_MSG);
 
                     if(request && connection){
                         mMenuFragment.onPrinterConnection(true);
@@ -497,17 +497,17 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
                 }
                 break;
 
-            case "/printoid/mobile_event":
-                if (dataMap.containsKey("print_ended")) {
-                    dataMap.getBoolean("print_ended");
+            case MOBILE_EVENT_PATH:
+                if (dataMap.containsKey(MOBILE_EVENT_PRINT_ENDED)) {
+                    dataMap.getBoolean(MOBILE_EVENT_PRINT_ENDED);
                 }
                 break;
 
-            case "/printoid/mobile_commands":
+            case MOBILE_COMMANDS_PATH:
                 // Any JSONException drops the whole batch; the commands fragment keeps whatever it
                 // had before.
                 try {
-                    String jSonArray = dataMap.getString("commands");
+                    String jSonArray = dataMap.getString(MOBILE_COMMANDS_ARRAY);
                     ArrayList<Command> commandList = new ArrayList<>();
                     JSONArray arr = new JSONArray(jSonArray);
 
@@ -528,12 +528,12 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
                 }
                 break;
 
-            case "/printoid/mobile_files":
+            case MOBILE_FILES_PATH:
                 // Every object must carry all thirteen fields. One missing or mistyped field
                 // aborts the update and the previous file list stays.
-                if(dataMap.containsKey("files")){
+                if(dataMap.containsKey(MOBILE_FILES_ARRAY)){
                     try {
-                        String jSonArray = dataMap.getString("files");
+                        String jSonArray = dataMap.getString(MOBILE_FILES_ARRAY);
                         ArrayList<FileDetails> fileList = new ArrayList<>();
                         JSONArray arr = new JSONArray(jSonArray);
 
@@ -631,10 +631,10 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
 
                 // Only the image path is handled, and images are dropped when streaming is
                 // disabled by configuration.
-                if (item.getUri().getPath().equals("/printoid/image")) {
+                if (item.getUri().getPath().equals(IMAGES_PATH)) {
                     if(getResources().getBoolean(R.bool.config_allow_feature_streaming)) {
                         final DataMapItem dataMapItem = DataMapItem.fromDataItem(item);
-                        final Asset profileAsset = dataMapItem.getDataMap().getAsset("image");
+                        final Asset profileAsset = dataMapItem.getDataMap().getAsset(IMAGE);
                         // loadBitmapFromAsset blocks on the connection and the asset fetch, so it
                         // runs on a worker thread. The result is handed back on the UI thread
                         // because the fragment updates views. The bitmap may be null.
@@ -704,10 +704,10 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
         if(requestCode == FileDetailsActivity.FILE_DETAILS_ACTIVITY_CODE){
             mFilesFragment.onFileResult(resultCode, data);
             if(data != null && data.getExtras() != null){
-                String action = data.getExtras().getString("action", "");
+                String action = data.getExtras().getString(WEAR_FILES_ACTION, "");
                 switch(action){
-                    case "load":
-                    case "print":
+                    case WEAR_FILES_ACTION_LOAD:
+                    case WEAR_FILES_ACTION_PRINT:
                         goToPage(1);
                         break;
                 }

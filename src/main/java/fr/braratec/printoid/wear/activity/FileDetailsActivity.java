@@ -55,7 +55,7 @@ public class FileDetailsActivity extends WearableActivity implements View.OnClic
 
         }
 
-        mSelectedFile = (FileDetails) extras.getSerializable("file");
+        mSelectedFile = (FileDetails) extras.getSerializable(WEAR_FILES_FILE);
         if (mSelectedFile == null) {
 
             finish();
@@ -157,24 +157,24 @@ public class FileDetailsActivity extends WearableActivity implements View.OnClic
         // The file travels back with the action, so the caller can act on the result without
         // keeping its own selection.
         Intent intent = new Intent();
-        intent.putExtra("file", mSelectedFile);
+        intent.putExtra(WEAR_FILES_FILE, mSelectedFile);
 
         // A click on any other view still returns RESULT_OK, but with no "action" extra.
         if (v.equals(mIvLoadFile)) {
 
-            intent.putExtra("action", "load");
+            intent.putExtra(WEAR_FILES_ACTION, WEAR_FILES_ACTION_LOAD);
 
         } else if (v.equals(mIvPrintFile)) {
 
-            intent.putExtra("action", "print");
+            intent.putExtra(WEAR_FILES_ACTION, WEAR_FILES_ACTION_PRINT);
 
         } else if (v.equals(mIvDownloadFile)) {
 
-            intent.putExtra("action", "download");
+            intent.putExtra(WEAR_FILES_ACTION, WEAR_FILES_ACTION_DOWNLOAD);
 
         } else if (v.equals(mIvDeleteFile)) {
 
-            intent.putExtra("action", "delete");
+            intent.putExtra(WEAR_FILES_ACTION, WEAR_FILES_ACTION_DELETE);
 
         }
 

@@ -120,7 +120,7 @@ public class FragmentFiles extends FragmentWear implements WearableListView.Clic
 
         Intent intent = new Intent(getActivity(), FileDetailsActivity.class);
         // onFileResult later reads a "file" extra from the result as a Serializable.
-        intent.putExtra("file", file);
+        intent.putExtra(WEAR_FILES_FILE, file);
         intent.putExtra("state", mPrinterState);
 
         // Started from the activity rather than this fragment, so the result
@@ -241,8 +241,8 @@ public class FragmentFiles extends FragmentWear implements WearableListView.Clic
      */
     public void onFileResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
-            String action = data.getExtras().getString("action");
-            FileDetails file = (FileDetails) data.getExtras().getSerializable("file");
+            String action = data.getExtras().getString(WEAR_FILES_ACTION);
+            FileDetails file = (FileDetails) data.getExtras().getSerializable(WEAR_FILES_FILE);
 
             if (!TextUtils.isEmpty(action) && file != null) {
                 WearMessageSender.sendFileMessage(mParent.getMessenger(), action, file.getName(), file.getOrigin(), file.getPath());

@@ -110,55 +110,55 @@ public class FragmentJog extends FragmentWear implements View.OnClickListener, W
         // and "down".
         if (v.equals(mIvXLeft)) {
             if (!mInvertX) {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "left");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_LEFT);
             }
             else {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "right");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_RIGHT);
             }
         } else if (v.equals(mIvXRight)) {
             if (!mInvertX) {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "right");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_RIGHT);
             }
             else {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "left");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_LEFT);
             }
         } else if (v.equals(mIvYUp)) {
             if (!mInvertY) {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "up");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_UP);
             }
             else {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "down");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_DOWN);
             }
         } else if (v.equals(mIvYDown)) {
             if (!mInvertY) {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "down");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_DOWN);
             }
             else {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "up");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_UP);
             }
         } else if (v.equals(mIvZUp)) {
             if (!mInvertZ) {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "top");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_TOP);
             }
             else {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "bottom");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_BOTTOM);
             }
         } else if (v.equals(mIvZDown)) {
             if (!mInvertZ) {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "bottom");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_BOTTOM);
             }
             else {
-                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "top");
+                WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_TOP);
             }
         } else if (v.equals(mIvHomeXY)) {
             // Homing, extrude and retract ignore the invert flags.
-            WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "home_xy");
+            WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_HOME_XY);
         } else if (v.equals(mIvHomeZ)) {
-            WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "home_z");
+            WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_JOG_HOME_Z);
         } else if (v.equals(mIvExtrude)) {
-            WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "extrude");
+            WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_EXTRUDE);
         } else if (v.equals(mIvRetract)) {
-            WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), "retract");
+            WearMessageSender.sendJogCommandMessage(mParent.getMessenger(), WEAR_COMMAND_RETRACT);
         }
     }
 
@@ -175,9 +175,9 @@ public class FragmentJog extends FragmentWear implements View.OnClickListener, W
         // Matched on the exact, case-sensitive state text. state must not be null, because a
         // switch on a null String throws NullPointerException.
         switch (state) {
-            case "Operational":
-            case "Sending file to SD":
-            case "Paused":
+            case OPERATIONAL:
+            case SENDING_FILE:
+            case PAUSED:
                 mIvXLeft.setEnabled(true);
                 mIvXRight.setEnabled(true);
                 mIvYUp.setEnabled(true);
@@ -192,10 +192,10 @@ public class FragmentJog extends FragmentWear implements View.OnClickListener, W
 
             // Any other text, including unknown states, disables every button. The listed cases
             // only name states known to disable jogging.
-            case "Disconnected":
-            case "Printing":
-            case "Printer connection error":
-            case "Closed":
+            case SERVER_OFFLINE:
+            case PRINTING:
+            case ERROR:
+            case PRINTER_DISCONNECTED:
             default:
                 mIvXLeft.setEnabled(false);
                 mIvXRight.setEnabled(false);

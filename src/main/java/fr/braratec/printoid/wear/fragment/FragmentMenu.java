@@ -186,7 +186,7 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 			// file to SD".
 			switch (state)
 			{
-				case "Disconnected":
+				case SERVER_OFFLINE:
 					mTvStatus.setText(getString(R.string.octoprint_status, getString(R.string.printer_state_octo_disconnected)));
 
 					onPrinterConnection(false);
@@ -194,7 +194,7 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 					mIvConnectPrinter.setEnabled(false);
 					break;
 
-				case "Closed":
+				case PRINTER_DISCONNECTED:
 					mTvStatus.setText(getString(R.string.octoprint_status, getString(R.string.printer_state_disconnected)));
 
 					onPrinterConnection(false);
@@ -202,7 +202,7 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 					mIvConnectPrinter.setEnabled(true);
 					break;
 
-				case "Operational":
+				case OPERATIONAL:
 					mTvStatus.setText(getString(R.string.octoprint_status, getString(R.string.printer_state_ready)));
 
 					onPrinterConnection(true);
@@ -210,7 +210,7 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 					mIvConnectPrinter.setEnabled(true);
 					break;
 
-				case "Printing":
+				case PRINTING:
 					mTvStatus.setText(getString(R.string.octoprint_status, getString(R.string.printer_state_printing)));
 
 					onPrinterConnection(true);
@@ -218,7 +218,7 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 					mIvConnectPrinter.setEnabled(false);
 					break;
 
-				case "Paused":
+				case PAUSED:
 					mTvStatus.setText(getString(R.string.octoprint_status, getString(R.string.printer_state_paused)));
 
 					onPrinterConnection(true);
@@ -226,7 +226,7 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 					mIvConnectPrinter.setEnabled(false);
 					break;
 
-				case "Sending file to SD":
+				case SENDING_FILE:
 					mTvStatus.setText(getString(R.string.octoprint_status, state));
 
 					onPrinterConnection(true);
@@ -234,7 +234,7 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 					mIvConnectPrinter.setEnabled(true);
 					break;
 
-				case "Printer connection error":
+				case ERROR:
 					mTvStatus.setText(getString(R.string.octoprint_status, state));
 
 					onPrinterConnection(false);

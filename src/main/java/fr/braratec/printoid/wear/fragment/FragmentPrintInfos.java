@@ -127,15 +127,15 @@ public class FragmentPrintInfos extends FragmentWear implements View.OnClickList
 		if (view.equals(mIvPlayPrint))
 		{
 			// The action is sent as the plain words "start", "pause" or "stop".
-			WearMessageSender.sendPrintMessage(mParent.getMessenger(), "start");
+			WearMessageSender.sendPrintMessage(mParent.getMessenger(), WEAR_PRINT_START);
 		}
 		else if (view.equals(mIvPausePrint))
 		{
-			WearMessageSender.sendPrintMessage(mParent.getMessenger(), "pause");
+			WearMessageSender.sendPrintMessage(mParent.getMessenger(), WEAR_PRINT_PAUSE);
 		}
 		else if (view.equals(mIvStopPrint))
 		{
-			WearMessageSender.sendPrintMessage(mParent.getMessenger(), "stop");
+			WearMessageSender.sendPrintMessage(mParent.getMessenger(), WEAR_PRINT_STOP);
 		}
 	}
 
@@ -151,8 +151,8 @@ public class FragmentPrintInfos extends FragmentWear implements View.OnClickList
 			{
 				// While printing or paused, play is off and pause and stop are on. The cached
 				// values are drawn again.
-				case "Printing":
-				case "Paused":
+				case PRINTING:
+				case PAUSED:
 					mIvPlayPrint.setEnabled(false);
 					mIvPausePrint.setEnabled(true);
 					mIvStopPrint.setEnabled(true);
@@ -163,16 +163,16 @@ public class FragmentPrintInfos extends FragmentWear implements View.OnClickList
 					setPrintFile(mPrintFile);
 					break;
 
-				case "Disconnected":
-				case "Closed":
-				case "Printer connection error":
+				case SERVER_OFFLINE:
+				case PRINTER_DISCONNECTED:
+				case ERROR:
 					// Play is turned off here. The shared block below only turns it on for
 					// "Operational", so it stays off for these states.
 					mIvPlayPrint.setEnabled(false);
 					// falls through to reset the print infos
 
-				case "Operational":
-				case "Sending file to SD":
+				case OPERATIONAL:
+				case SENDING_FILE:
 				default:
 					// Resets both the display and the cached progress to 0, so a later
 					// onViewCreated won't restore stale progress. The print time and file are
@@ -193,7 +193,7 @@ public class FragmentPrintInfos extends FragmentWear implements View.OnClickList
 					{
 						mTvFile.setText(getString(R.string.print_file_none));
 
-						if (mPrinterState == null || mPrinterState.equals("Operational"))
+						if (mPrinterState == null || mPrinterState.equals(OPERATIONAL))
 						{
 							mIvPlayPrint.setEnabled(false);
 						}
@@ -202,7 +202,7 @@ public class FragmentPrintInfos extends FragmentWear implements View.OnClickList
 					{
 						mTvFile.setText(getString(R.string.print_file, mPrintFile));
 
-						if (mPrinterState != null && mPrinterState.equals("Operational"))
+						if (mPrinterState != null && mPrinterState.equals(OPERATIONAL))
 						{
 							mIvPlayPrint.setEnabled(true);
 						}
@@ -262,7 +262,7 @@ public class FragmentPrintInfos extends FragmentWear implements View.OnClickList
 
 				// With no file, play is turned off only when the state is unknown or
 				// "Operational". Other states keep its current setting.
-				if (mPrinterState == null || mPrinterState.equals("Operational"))
+				if (mPrinterState == null || mPrinterState.equals(OPERATIONAL))
 				{
 					mIvPlayPrint.setEnabled(false);
 				}
@@ -271,7 +271,7 @@ public class FragmentPrintInfos extends FragmentWear implements View.OnClickList
 			{
 				mTvFile.setText(getString(R.string.print_file, file));
 
-				if (mPrinterState != null && mPrinterState.equals("Operational"))
+				if (mPrinterState != null && mPrinterState.equals(OPERATIONAL))
 				{
 					mIvPlayPrint.setEnabled(true);
 				}

@@ -402,21 +402,21 @@ public class FragmentTemperatures extends FragmentWear implements SeekBar.OnSeek
             mChangingPrinterHead0 = false;
             // The key passed here ("ext0", "ext1", "fan", "bed") selects the heater or fan. The
             // value is the slider progress as is.
-            WearMessageSender.sendTemperatureMessage(mParent.getMessenger(), "ext0", adjustment.valueAfter);
+            WearMessageSender.sendTemperatureMessage(mParent.getMessenger(), WEAR_TEMPERATURE_EXT0, adjustment.valueAfter);
         }
         else if(adjustment.viewId == mSbPrinterHead1.getId())
         {
             mChangingPrinterHead1 = false;
-            WearMessageSender.sendTemperatureMessage(mParent.getMessenger(), "ext1", adjustment.valueAfter);
+            WearMessageSender.sendTemperatureMessage(mParent.getMessenger(), WEAR_TEMPERATURE_EXT1, adjustment.valueAfter);
         }
         else if(adjustment.viewId == mSbFan.getId())
         {
-            WearMessageSender.sendTemperatureMessage(mParent.getMessenger(), "fan", adjustment.valueAfter);
+            WearMessageSender.sendTemperatureMessage(mParent.getMessenger(), WEAR_TEMPERATURE_FAN, adjustment.valueAfter);
         }
         else if(adjustment.viewId == mSbHotBed.getId())
         {
             mChangingHotBed = false;
-            WearMessageSender.sendTemperatureMessage(mParent.getMessenger(), "bed", adjustment.valueAfter);
+            WearMessageSender.sendTemperatureMessage(mParent.getMessenger(), WEAR_TEMPERATURE_BED, adjustment.valueAfter);
         }
     }
 
@@ -726,9 +726,9 @@ public class FragmentTemperatures extends FragmentWear implements SeekBar.OnSeek
         {
             switch (state)
             {
-                case "Operational":
-                case "Paused":
-                case "Printing":
+                case OPERATIONAL:
+                case PAUSED:
+                case PRINTING:
                     // In an active state a slider becomes usable only if its picto was tapped (the
                     // mEnable*Seek flags). The activated flag only changes its look.
                     mSbFan.setEnabled(mEnableFanSeek);
@@ -751,10 +751,10 @@ public class FragmentTemperatures extends FragmentWear implements SeekBar.OnSeek
                     mTvCurrentBed.setVisibility(View.VISIBLE);
                     break;
 
-                case "Closed":
-                case "Printer connection error":
-                case "Sending file to SD":
-                case "Disconnected":
+                case PRINTER_DISCONNECTED:
+                case ERROR:
+                case SENDING_FILE:
+                case SERVER_OFFLINE:
                 // Any unlisted state string is treated like a disconnected printer.
                 default:
                     mSbFan.setEnabled(false);

@@ -780,9 +780,9 @@ abstract public class FragmentTemperaturesExtended extends FragmentWear implemen
         {
             switch (printerState)
             {
-                case "Printing":
-                case "Paused":
-                case "Operational":
+                case PRINTING:
+                case PAUSED:
+                case OPERATIONAL:
                     // In active states a bar is enabled only if the user unlocked it by tapping
                     // its head.
                     mSbPrinterHead0.setEnabled(mEnableExt0Seek);
@@ -803,10 +803,10 @@ abstract public class FragmentTemperaturesExtended extends FragmentWear implemen
                     mTvCurrentExt3.setVisibility(View.VISIBLE);
                     break;
 
-                case "Closed":
-                case "Disconnected":
-                case "Printer connection error":
-                case "Sending file to SD":
+                case PRINTER_DISCONNECTED:
+                case SERVER_OFFLINE:
+                case ERROR:
+                case SENDING_FILE:
                 default:
                     mSbPrinterHead0.setEnabled(false);
                     mSbPrinterHead1.setEnabled(false);
