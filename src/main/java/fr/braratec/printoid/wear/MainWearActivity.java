@@ -124,10 +124,10 @@ public class MainWearActivity extends WearableActivity implements GoogleApiClien
         mHandler         = new Handler();
         mVibration       = new Vibration(this);
         mSettings        = getSharedPreferences("settings", MODE_PRIVATE);
-        mContainer       = (ViewGroup) findViewById(R.id.container);
+        mContainer       = findViewById(R.id.container);
         mRlLoadingContainer = findViewById(R.id.rl_loading_container);
-        mGridViewPager   = (GridViewPager) findViewById(R.id.gridViewPager);
-        mFlErrorContainer   = (FrameLayout) findViewById(R.id.fl_error_container);
+        mGridViewPager   = findViewById(R.id.gridViewPager);
+        mFlErrorContainer   = findViewById(R.id.fl_error_container);
 
         // create fragments
         mMenuFragment        = new FragmentMenu();

@@ -66,9 +66,9 @@ public class FragmentCommands extends FragmentWear implements WearableListView.C
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.wear_fragment_commands, container, false);
 
-        mContainer  = (ViewGroup) v.findViewById(R.id.container);
-        mListView   = (WearableListView) v.findViewById(R.id.wearable_list);
-        mTvNoCommand = (TextView) v.findViewById(R.id.tv_no_commands);
+        mContainer  = v.findViewById(R.id.container);
+        mListView   = v.findViewById(R.id.wearable_list);
+        mTvNoCommand = v.findViewById(R.id.tv_no_commands);
         mHeader     = v.findViewById(R.id.header);
 
         // The adapter starts on an empty list. Real data arrives through setCommands, which may be
@@ -230,8 +230,8 @@ public class FragmentCommands extends FragmentWear implements WearableListView.C
             private TextView type;
             ItemViewHolder(View itemView) {
                 super(itemView);
-                name = (TextView) itemView.findViewById(R.id.name);
-                type = (TextView) itemView.findViewById(R.id.type);
+                name = itemView.findViewById(R.id.name);
+                type = itemView.findViewById(R.id.type);
             }
         }
     }

@@ -71,9 +71,9 @@ public class FragmentFiles extends FragmentWear implements WearableListView.Clic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.wear_fragment_files, container, false);
 
-        mContainer  = (ViewGroup) v.findViewById(R.id.container);
-        mListView   = (WearableListView) v.findViewById(R.id.wearable_list);
-        mTvNoFile   = (TextView) v.findViewById(R.id.tv_no_file);
+        mContainer  = v.findViewById(R.id.container);
+        mListView   = v.findViewById(R.id.wearable_list);
+        mTvNoFile   = v.findViewById(R.id.tv_no_file);
         mHeader     = v.findViewById(R.id.header);
 
         mAdapter    = new FilesAdapter(getActivity(), new ArrayList<FileDetails>(0));
@@ -227,8 +227,8 @@ public class FragmentFiles extends FragmentWear implements WearableListView.Clic
             private TextView size;
             ItemViewHolder(View itemView) {
                 super(itemView);
-                name = (TextView) itemView.findViewById(R.id.name);
-                size = (TextView) itemView.findViewById(R.id.size);
+                name = itemView.findViewById(R.id.name);
+                size = itemView.findViewById(R.id.size);
             }
         }
     }

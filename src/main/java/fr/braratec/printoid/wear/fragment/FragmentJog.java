@@ -62,17 +62,17 @@ public class FragmentJog extends FragmentWear implements View.OnClickListener, W
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.wear_fragment_jog, container, false);
 
-        mContainer  = (ViewGroup) v.findViewById(R.id.container);
-        mIvXLeft    = (ImageView) v.findViewById(R.id.iv_control_x_left);
-        mIvXRight   = (ImageView) v.findViewById(R.id.iv_control_x_right);
-        mIvYUp      = (ImageView) v.findViewById(R.id.iv_control_y_up);
-        mIvYDown    = (ImageView) v.findViewById(R.id.iv_control_y_down);
-        mIvZUp      = (ImageView) v.findViewById(R.id.iv_control_z_up);
-        mIvZDown    = (ImageView) v.findViewById(R.id.iv_control_z_down);
-        mIvHomeXY   = (ImageView) v.findViewById(R.id.iv_control_home_xy);
-        mIvHomeZ    = (ImageView) v.findViewById(R.id.iv_control_home_z);
-        mIvExtrude  = (ImageView) v.findViewById(R.id.iv_extrude);
-        mIvRetract  = (ImageView) v.findViewById(R.id.iv_retract);
+        mContainer  = v.findViewById(R.id.container);
+        mIvXLeft    = v.findViewById(R.id.iv_control_x_left);
+        mIvXRight   = v.findViewById(R.id.iv_control_x_right);
+        mIvYUp      = v.findViewById(R.id.iv_control_y_up);
+        mIvYDown    = v.findViewById(R.id.iv_control_y_down);
+        mIvZUp      = v.findViewById(R.id.iv_control_z_up);
+        mIvZDown    = v.findViewById(R.id.iv_control_z_down);
+        mIvHomeXY   = v.findViewById(R.id.iv_control_home_xy);
+        mIvHomeZ    = v.findViewById(R.id.iv_control_home_z);
+        mIvExtrude  = v.findViewById(R.id.iv_extrude);
+        mIvRetract  = v.findViewById(R.id.iv_retract);
 
         return v;
     }

@@ -67,17 +67,17 @@ public class FragmentMenu extends FragmentWear implements View.OnClickListener, 
 	{
 		View root = inflater.inflate(R.layout.wear_fragment_menu, container, false);
 
-		mTvStatus = (TextView)root.findViewById(R.id.tv_status);
-		mContainer = (ViewGroup) root.findViewById(R.id.container);
+		mTvStatus = root.findViewById(R.id.tv_status);
+		mContainer = root.findViewById(R.id.container);
 
-		mIvConnectPrinter = (ImageView)root.findViewById(R.id.iv_connect_printer);
+		mIvConnectPrinter = root.findViewById(R.id.iv_connect_printer);
 
-		mIvGotoStatus = (ImageView)root.findViewById(R.id.iv_goto_status);
-		mIvGotoJog = (ImageView)root.findViewById(R.id.iv_goto_jog);
-		mIvGotoTemperatures = (ImageView)root.findViewById(R.id.iv_goto_temperature);
-		mIvGotoFiles = (ImageView)root.findViewById(R.id.iv_goto_files);
-		mIvGotoStreaming = (ImageView)root.findViewById(R.id.iv_goto_streaming);
-		mIvGotoCommands = (ImageView)root.findViewById(R.id.iv_goto_commands);
+		mIvGotoStatus = root.findViewById(R.id.iv_goto_status);
+		mIvGotoJog = root.findViewById(R.id.iv_goto_jog);
+		mIvGotoTemperatures = root.findViewById(R.id.iv_goto_temperature);
+		mIvGotoFiles = root.findViewById(R.id.iv_goto_files);
+		mIvGotoStreaming = root.findViewById(R.id.iv_goto_streaming);
+		mIvGotoCommands = root.findViewById(R.id.iv_goto_commands);
 
 		return root;
 	}

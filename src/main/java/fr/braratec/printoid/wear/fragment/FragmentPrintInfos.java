@@ -62,17 +62,17 @@ public class FragmentPrintInfos extends FragmentWear implements View.OnClickList
 	{
 		View root = inflater.inflate(R.layout.wear_fragment_print_infos, container, false);
 
-		mContainer = (ViewGroup)root.findViewById(R.id.container);
+		mContainer = root.findViewById(R.id.container);
 
-		mTvRemainingTime = (TextView)root.findViewById(R.id.textView_remaining_time);
-		mTvTimeProgress = (TextView)root.findViewById(R.id.textView_time_progress);
-		mTvGcodeProgress = (TextView)root.findViewById(R.id.textView_gcode_progress);
-		mTvFile = (TextView)root.findViewById(R.id.textView_print_file);
-		mCirclarProgress = (CircularProgress)root.findViewById(R.id.circularProgress);
+		mTvRemainingTime = root.findViewById(R.id.textView_remaining_time);
+		mTvTimeProgress = root.findViewById(R.id.textView_time_progress);
+		mTvGcodeProgress = root.findViewById(R.id.textView_gcode_progress);
+		mTvFile = root.findViewById(R.id.textView_print_file);
+		mCirclarProgress = root.findViewById(R.id.circularProgress);
 
-		mIvPlayPrint = (ImageView)root.findViewById(R.id.iv_play);
-		mIvPausePrint = (ImageView)root.findViewById(R.id.iv_pause);
-		mIvStopPrint = (ImageView)root.findViewById(R.id.iv_stop);
+		mIvPlayPrint = root.findViewById(R.id.iv_play);
+		mIvPausePrint = root.findViewById(R.id.iv_pause);
+		mIvStopPrint = root.findViewById(R.id.iv_stop);
 
 		return root;
 	}

@@ -48,7 +48,7 @@ public class FragmentStreaming extends FragmentWear implements WearMessagePath
 	{
 		View root = inflater.inflate(R.layout.wear_fragment_streaming, container, false);
 
-		mIvStreaming = (ImageView)root.findViewById(R.id.iv_streaming);
+		mIvStreaming = root.findViewById(R.id.iv_streaming);
 
 		return root;
 	}

@@ -172,42 +172,42 @@ public class FragmentTemperatures extends FragmentWear implements SeekBar.OnSeek
     {
         View v = inflater.inflate(R.layout.wear_fragment_temperatures, container, false);
 
-        mContainer = (ViewGroup) v.findViewById(R.id.container);
+        mContainer = v.findViewById(R.id.container);
 
         mLlExt0          = v.findViewById(R.id.ll_picto_printer_head0);
         mLlExt1          = v.findViewById(R.id.ll_picto_printer_head1);
         mLlBed           = v.findViewById(R.id.ll_picto_bed);
         mLlPictoContainer = v.findViewById(R.id.ll_picto_container);
 
-        mIvPictoFan          = (ImageView) v.findViewById(R.id.iv_picto_fan);
-        mIvPictoPrinterHead0 = (ImageView) v.findViewById(R.id.iv_picto_printer_head0);
-        mIvPictoPrinterHead1 = (ImageView) v.findViewById(R.id.iv_picto_printer_head1);
-        mIvPictoHotBed       = (ImageView) v.findViewById(R.id.iv_picto_hot_bed);
+        mIvPictoFan          = v.findViewById(R.id.iv_picto_fan);
+        mIvPictoPrinterHead0 = v.findViewById(R.id.iv_picto_printer_head0);
+        mIvPictoPrinterHead1 = v.findViewById(R.id.iv_picto_printer_head1);
+        mIvPictoHotBed       = v.findViewById(R.id.iv_picto_hot_bed);
 
-        mTvCurrentExt0 = (TextView) v.findViewById(R.id.tv_current_printer_head0);
-        mTvCurrentExt1 = (TextView) v.findViewById(R.id.tv_current_printer_head1);
-        mTvCurrentBed  = (TextView) v.findViewById(R.id.tv_current_bed);
+        mTvCurrentExt0 = v.findViewById(R.id.tv_current_printer_head0);
+        mTvCurrentExt1 = v.findViewById(R.id.tv_current_printer_head1);
+        mTvCurrentBed  = v.findViewById(R.id.tv_current_bed);
 
         mLlToastContainer    = v.findViewById(R.id.ll_toast_container);
-        mTvToastFan                = (TextView) v.findViewById(R.id.tv_toast_fan);
-        mTvToastPrinterHead0       = (TextView) v.findViewById(R.id.tv_toast_printer_head0);
-        mTvToastPrinterHead1       = (TextView) v.findViewById(R.id.tv_toast_printer_head1);
-        mTvToastHotBed             = (TextView) v.findViewById(R.id.tv_toast_bed);
+        mTvToastFan                = v.findViewById(R.id.tv_toast_fan);
+        mTvToastPrinterHead0       = v.findViewById(R.id.tv_toast_printer_head0);
+        mTvToastPrinterHead1       = v.findViewById(R.id.tv_toast_printer_head1);
+        mTvToastHotBed             = v.findViewById(R.id.tv_toast_bed);
 
-        mSbPrinterHead0 = (VerticalSeekBar) v.findViewById(R.id.sb_temperature_printer_head_0);
-        mSbPrinterHead1 = (VerticalSeekBar) v.findViewById(R.id.sb_temperature_printer_head_1);
-        mSbFan   = (VerticalSeekBar) v.findViewById(R.id.sb_fan);
-        mSbHotBed = (VerticalSeekBar) v.findViewById(R.id.sb_hot_bed);
+        mSbPrinterHead0 = v.findViewById(R.id.sb_temperature_printer_head_0);
+        mSbPrinterHead1 = v.findViewById(R.id.sb_temperature_printer_head_1);
+        mSbFan   = v.findViewById(R.id.sb_fan);
+        mSbHotBed = v.findViewById(R.id.sb_hot_bed);
 
-        mTvWarningSliders = (TextView) v.findViewById(R.id.tv_warning_sliders);
+        mTvWarningSliders = v.findViewById(R.id.tv_warning_sliders);
 
         mContainerPrinterHead1 = v.findViewById(R.id.ll_printer_head1_container);
         mContainerHotBed       = v.findViewById(R.id.ll_hot_bed_slider_container);
         mContainerDelayedConfirm = v.findViewById(R.id.ll_delay_confirm_container);
 
-        mTvDelayedConfirm = (TextView) v.findViewById(R.id.tv_delay_confirm);
+        mTvDelayedConfirm = v.findViewById(R.id.tv_delay_confirm);
 
-        mDcvDelayedConfirm = (DelayedConfirmationView) v.findViewById(R.id.dcv_delayed_confirm);
+        mDcvDelayedConfirm = v.findViewById(R.id.dcv_delayed_confirm);
 
         return v;
     }

@@ -238,7 +238,7 @@ abstract public class FragmentTemperaturesExtended extends FragmentWear implemen
     {
         View v = inflater.inflate(getLayout(), container, false);
 
-        mContainer = (ViewGroup) v.findViewById(R.id.container);
+        mContainer = v.findViewById(R.id.container);
 
         // Every layout must define all four slots' views. onViewCreated and setExtCount use them
         // without null checks.
@@ -247,25 +247,25 @@ abstract public class FragmentTemperaturesExtended extends FragmentWear implemen
         mLlExt2 = v.findViewById(getLlExt(2));
         mLlExt3 = v.findViewById(getLlExt(3));
 
-        mIvPictoPrinterHead0 = (ImageView) v.findViewById(getIvPictoPrinterHead(0));
-        mIvPictoPrinterHead1 = (ImageView) v.findViewById(getIvPictoPrinterHead(1));
-        mIvPictoPrinterHead2 = (ImageView) v.findViewById(getIvPictoPrinterHead(2));
-        mIvPictoPrinterHead3 = (ImageView) v.findViewById(getIvPictoPrinterHead(3));
+        mIvPictoPrinterHead0 = v.findViewById(getIvPictoPrinterHead(0));
+        mIvPictoPrinterHead1 = v.findViewById(getIvPictoPrinterHead(1));
+        mIvPictoPrinterHead2 = v.findViewById(getIvPictoPrinterHead(2));
+        mIvPictoPrinterHead3 = v.findViewById(getIvPictoPrinterHead(3));
 
-        mTvCurrentExt0 = (TextView) v.findViewById(getTvCurrentExt(0));
-        mTvCurrentExt1 = (TextView) v.findViewById(getTvCurrentExt(1));
-        mTvCurrentExt2 = (TextView) v.findViewById(getTvCurrentExt(2));
-        mTvCurrentExt3 = (TextView) v.findViewById(getTvCurrentExt(3));
+        mTvCurrentExt0 = v.findViewById(getTvCurrentExt(0));
+        mTvCurrentExt1 = v.findViewById(getTvCurrentExt(1));
+        mTvCurrentExt2 = v.findViewById(getTvCurrentExt(2));
+        mTvCurrentExt3 = v.findViewById(getTvCurrentExt(3));
 
-        mTvToastPrinterHead0 = (TextView) v.findViewById(getTvToastPrinterHead(0));
-        mTvToastPrinterHead1 = (TextView) v.findViewById(getTvToastPrinterHead(1));
-        mTvToastPrinterHead2 = (TextView) v.findViewById(getTvToastPrinterHead(2));
-        mTvToastPrinterHead3 = (TextView) v.findViewById(getTvToastPrinterHead(3));
+        mTvToastPrinterHead0 = v.findViewById(getTvToastPrinterHead(0));
+        mTvToastPrinterHead1 = v.findViewById(getTvToastPrinterHead(1));
+        mTvToastPrinterHead2 = v.findViewById(getTvToastPrinterHead(2));
+        mTvToastPrinterHead3 = v.findViewById(getTvToastPrinterHead(3));
 
-        mSbPrinterHead0 = (VerticalSeekBar) v.findViewById(getSbPrinterHead(0));
-        mSbPrinterHead1 = (VerticalSeekBar) v.findViewById(getSbPrinterHead(1));
-        mSbPrinterHead2 = (VerticalSeekBar) v.findViewById(getSbPrinterHead(2));
-        mSbPrinterHead3 = (VerticalSeekBar) v.findViewById(getSbPrinterHead(3));
+        mSbPrinterHead0 = v.findViewById(getSbPrinterHead(0));
+        mSbPrinterHead1 = v.findViewById(getSbPrinterHead(1));
+        mSbPrinterHead2 = v.findViewById(getSbPrinterHead(2));
+        mSbPrinterHead3 = v.findViewById(getSbPrinterHead(3));
 
         mContainerPrinterHead0 = v.findViewById(getContainerPrinterHead(0));
         mContainerPrinterHead1 = v.findViewById(getContainerPrinterHead(1));
@@ -274,8 +274,8 @@ abstract public class FragmentTemperaturesExtended extends FragmentWear implemen
 
         mContainerDelayedConfirm = v.findViewById(R.id.ll_delay_confirm_container);
 
-        mTvDelayedConfirm = (TextView) v.findViewById(R.id.tv_delay_confirm);
-        mDcvDelayedConfirm = (DelayedConfirmationView) v.findViewById(R.id.dcv_delayed_confirm);
+        mTvDelayedConfirm = v.findViewById(R.id.tv_delay_confirm);
+        mDcvDelayedConfirm = v.findViewById(R.id.dcv_delayed_confirm);
 
         return v;
     }

@@ -134,7 +134,7 @@ public class CircularProgress extends View
 
 			// compute circle progress angle bounds
 			double angleRadian = Math.acos((double) offset / (radius - mCircleProgressStroke));
-			double dangle = (double)360.0 * angleRadian / (2.0 * Math.PI);
+			double dangle = 360.0 * angleRadian / (2.0 * Math.PI);
 			dangle *= 1.3; // 30 % more to have an offset
 
 			// Angles run clockwise from the top (START_ANGLE), so 180 is the bottom. For example,
@@ -158,7 +158,7 @@ public class CircularProgress extends View
 	{
 		mCircleProgressPaint = new Paint();
 		mCircleProgressPaint.setColor(ThemeManager.getColorEquivalence(getContext(), R.color.circular_progress_color, mSettings.getInt("theme-index", 0)));
-		mCircleProgressPaint.setStrokeWidth((int)mCircleProgressStroke);
+		mCircleProgressPaint.setStrokeWidth(mCircleProgressStroke);
 		mCircleProgressPaint.setStyle(Paint.Style.STROKE);
 		mCircleProgressPaint.setAntiAlias(true);
 		mCircleProgressPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -219,7 +219,7 @@ public class CircularProgress extends View
 			{
 				// The bar runs from X1 (right) to X2 (left), matching the clockwise direction of
 				// the ring across the bottom.
-				canvas.drawLine((int) mChinBoundX1, (int) mChinBoundY, (int) mChinBoundX2, (int) mChinBoundY, mChinBackgroundPaint);
+				canvas.drawLine(mChinBoundX1, mChinBoundY, mChinBoundX2, mChinBoundY, mChinBackgroundPaint);
 			}
 
 			canvas.drawArc(mCircleBounds, START_ANGLE, 360, false, mCircularBackgroundPaint);
@@ -231,7 +231,7 @@ public class CircularProgress extends View
 				{
 					int boundaryLength = mChinBoundX1 - mChinBoundX2;
 					int chinBoundProgressX =  (int) (mChinBoundX1 -  ((mProgressChin / 1000f) * boundaryLength));
-					canvas.drawLine((int) mChinBoundX1, (int) mChinBoundY, (int) chinBoundProgressX, (int) mChinBoundY, mChinProgressPaint);
+					canvas.drawLine(mChinBoundX1, mChinBoundY, chinBoundProgressX, mChinBoundY, mChinProgressPaint);
 				}
 				// Drawn last so the frame hides whatever the bar and ring draw outside the round
 				// display.
