@@ -64,14 +64,14 @@ public class ApiSend extends Api {
         + "  \"save\": " + save + ",\n"
         + "  \"autoconnect\": " + autoConnect + "\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "connection", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "connection", jsonBody).success;
   }
 
   public static boolean disconnect(Context context) {
     String jsonBody = "{\n"
         + "  \"command\": \"disconnect\"\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "connection", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "connection", jsonBody).success;
   }
 
   /**
@@ -85,7 +85,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"jog\",\n"
         + "  \"x\": " + x + "\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/printhead", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/printhead", jsonBody).success;
   }
 
   public static boolean goZ(Context context, String z) {
@@ -93,7 +93,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"jog\",\n"
         + "  \"z\": " + z + "\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/printhead", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/printhead", jsonBody).success;
   }
 
   public static boolean goY(Context context, String y) {
@@ -101,7 +101,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"jog\",\n"
         + "  \"y\": " + y + "\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/printhead", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/printhead", jsonBody).success;
   }
 
   /**
@@ -112,7 +112,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"home\",\n"
         + "  \"axes\": [\"x\", \"y\", \"z\"]\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/printhead", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/printhead", jsonBody).success;
   }
 
   public static boolean goHomeXY(Context context) {
@@ -120,7 +120,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"home\",\n"
         + "  \"axes\": [\"x\", \"y\"]\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/printhead", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/printhead", jsonBody).success;
   }
 
   public static boolean goHomeY(Context context) {
@@ -128,7 +128,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"home\",\n"
         + "  \"axes\": [\"y\"]\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/printhead", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/printhead", jsonBody).success;
   }
 
   public static boolean goHomeZ(Context context) {
@@ -136,7 +136,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"home\",\n"
         + "  \"axes\": [\"z\"]\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/printhead", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/printhead", jsonBody).success;
   }
 
   public static boolean goHomeX(Context context) {
@@ -144,7 +144,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"home\",\n"
         + "  \"axes\": [\"x\"]\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/printhead", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/printhead", jsonBody).success;
   }
 
   /**
@@ -155,21 +155,21 @@ public class ApiSend extends Api {
     String jsonBody = "{\n"
         + "  \"command\": \"cancel\"\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "job", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "job", jsonBody).success;
   }
 
   public static boolean startPrint(Context context) {
     String jsonBody = "{\n"
         + "  \"command\": \"start\"\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "job", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "job", jsonBody).success;
   }
 
   public static boolean pausePrint(Context context) {
     String jsonBody = "{\n"
         + "  \"command\": \"pause\"\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "job", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "job", jsonBody).success;
   }
 
   /**
@@ -181,7 +181,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"target\",\n"
         + "  \"target\": " + temperature + "\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/bed", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/bed", jsonBody).success;
   }
 
   /**
@@ -194,7 +194,7 @@ public class ApiSend extends Api {
         + "    \"tool" + extruder + "\": " + temperature + "\n"
         + "  }\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/tool", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/tool", jsonBody).success;
   }
 
   public static boolean selectTool(Context context, int extruder) {
@@ -203,7 +203,7 @@ public class ApiSend extends Api {
         + "  \"tool\": \"tool" + extruder + "\"\n"
         + "}";
 
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/tool", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/tool", jsonBody).success;
   }
 
   public static boolean extrude(Context context, String length) {
@@ -211,7 +211,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"extrude\",\n"
         + "  \"amount\": " + length + "\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "printer/tool", jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "printer/tool", jsonBody).success;
   }
 
   public static boolean setFanSpeed(Context context, int fanIdentifier, int speed) {
@@ -237,31 +237,31 @@ public class ApiSend extends Api {
    * The last field depends on after: PRINT adds "print": true, SELECT adds "select": true, and
    * anything else adds "select": false. Each choice ends the object with no trailing comma.
    */
-  public static boolean sliceFile(final Context context, String filename, final String location, String nameSlicer, String nameGconde, String printerProfile, String qualityProfile, final Api$AfterSlicing after) {
+  public static boolean sliceFile(final Context context, String filename, final String location, String nameSlicer, String nameGconde, String printerProfile, String qualityProfile, final Api.AfterSlicing after) {
     String jsonBody = "{\n"
         + "  \"command\": \"slice\",\n"
         + "  \"slicer\": \"" + nameSlicer + "\",\n"
         + "  \"gcode\": \"" + nameGconde + "\",\n"
         + "  \"printerProfile\": \"" + printerProfile + "\",\n"
         + "  \"profile\": \"" + qualityProfile + "\",\n";
-    if (after == Api$AfterSlicing.PRINT) {
+    if (after == Api.AfterSlicing.PRINT) {
       jsonBody += "  \"print\": true\n";
-    } else if (after == Api$AfterSlicing.SELECT) {
+    } else if (after == Api.AfterSlicing.SELECT) {
       jsonBody += "  \"select\": true\n";
     } else {
       jsonBody += "  \"select\": false\n";
     }
     jsonBody += "}";
 
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "files/" + location + "/" + filename, jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "files/" + location + "/" + filename, jsonBody).success;
   }
 
-  public static boolean sendTimelapseConfig(Context context, Memory$TimelapseConfig$Type type, int fps, int postroll, boolean retractZHop, int retractionInterval, double retractionHeight) {
+  public static boolean sendTimelapseConfig(Context context, Memory.TimelapseConfig.Type type, int fps, int postroll, boolean retractZHop, int retractionInterval, double retractionHeight) {
     String json;
 
     // OFF sends only the type. Every other type adds fps and postRoll, and TIMED and ZHOP then
     // append their own final field.
-    if (type == Memory$TimelapseConfig$Type.OFF) {
+    if (type == Memory.TimelapseConfig.Type.OFF) {
       json = "{\n"
           + "  \"type\":\"" + type.type + "\"\n";
     } else {
@@ -271,17 +271,17 @@ public class ApiSend extends Api {
       json += "  \"postRoll\":" + postroll + ",\n";
     }
 
-    if (type == Memory$TimelapseConfig$Type.TIMED) {
+    if (type == Memory.TimelapseConfig.Type.TIMED) {
       json += "  \"capturePostRoll\":" + retractZHop + ",\n";
       json += "  \"interval\":" + retractionInterval + "\n";
 
-    } else if (type == Memory$TimelapseConfig$Type.ZHOP) {
+    } else if (type == Memory.TimelapseConfig.Type.ZHOP) {
       json += "  \"retractionZHop\":" + retractionHeight + "\n";
     }
 
     json += "}";
 
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "timelapse", json).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "timelapse", json).success;
   }
 
   public static boolean renderTimelapse(Context context, @NonNull String timelapse) {
@@ -289,7 +289,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"render\"\n"
         + "}";
 
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "timelapse/unrendered/" + timelapse, jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "timelapse/unrendered/" + timelapse, jsonBody).success;
   }
 
   public static boolean printFile(Context context, String filename, String location) {
@@ -305,7 +305,7 @@ public class ApiSend extends Api {
         + "}";
 
     // location is the storage segment of the path, so "local" gives files/local/<name>.
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "files/" + location + "/" + filename, jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "files/" + location + "/" + filename, jsonBody).success;
   }
 
   public static boolean loadFile(Context context, String filename, String location) {
@@ -316,7 +316,7 @@ public class ApiSend extends Api {
         + "  \"command\": \"select\",\n"
         + "  \"print\": false\n"
         + "}";
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "files/" + location + "/" + filename, jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "files/" + location + "/" + filename, jsonBody).success;
   }
 
   public static boolean moveFile(Context context, String filename, String destination) {
@@ -325,7 +325,7 @@ public class ApiSend extends Api {
         + "  \"destination\":\"" + destination + "\"\n"
         + "}";
     // Moves always target the local storage area, whatever the file's origin.
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "files/local/" + filename, jsonBody).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "files/local/" + filename, jsonBody).success;
   }
 
   public static boolean deleteFile(Context context, String filename, String location) {
@@ -341,15 +341,15 @@ public class ApiSend extends Api {
 
     // The API key travels both as an apikey query parameter and, unless the URL contains
     // "/apps/auth", as the X-Api-Key header.
-    String url = buildApiUrl(Memory$User.getIp(), "files/" + location + "/" + filename + "?apikey=" + OctoPrintProfile.getApiKey(), OctoPrintProfile.isEnableSSL());
+    String url = buildApiUrl(Memory.User.getIp(), "files/" + location + "/" + filename + "?apikey=" + OctoPrintProfile.getApiKey(), OctoPrintProfile.isEnableSSL());
 
     SyncHttpClient client = new SyncHttpClient();
     client.addHeader("Content-Type", "application/json");
 
     if (!url.contains("/apps/auth"))
       client.addHeader("X-Api-Key", OctoPrintProfile.getApiKey());
-    if (Memory$User.isBasicAuthEnabled())
-      client.setBasicAuth(Memory$User.getBasicAuthUsername(), Memory$User.getBasicAuthPassword());
+    if (Memory.User.isBasicAuthEnabled())
+      client.setBasicAuth(Memory.User.getBasicAuthUsername(), Memory.User.getBasicAuthPassword());
     // The connect timeout and the response timeout are set separately; both use 30 s.
     client.setTimeout(SHORT_TIMEOUT);
     client.setResponseTimeout(SHORT_TIMEOUT);
@@ -363,15 +363,15 @@ public class ApiSend extends Api {
       Looper.prepare();
     }
 
-    String url = buildApiUrl(Memory$User.getIp(), "timelapse/" + filename + "?apikey=" + OctoPrintProfile.getApiKey(), OctoPrintProfile.isEnableSSL());
+    String url = buildApiUrl(Memory.User.getIp(), "timelapse/" + filename + "?apikey=" + OctoPrintProfile.getApiKey(), OctoPrintProfile.isEnableSSL());
 
     SyncHttpClient client = new SyncHttpClient();
     client.addHeader("Content-Type", "application/json");
 
     if (!url.contains("/apps/auth"))
       client.addHeader("X-Api-Key", OctoPrintProfile.getApiKey());
-    if (Memory$User.isBasicAuthEnabled())
-      client.setBasicAuth(Memory$User.getBasicAuthUsername(), Memory$User.getBasicAuthPassword());
+    if (Memory.User.isBasicAuthEnabled())
+      client.setBasicAuth(Memory.User.getBasicAuthUsername(), Memory.User.getBasicAuthPassword());
     client.setTimeout(SHORT_TIMEOUT);
     client.setResponseTimeout(SHORT_TIMEOUT);
     client.delete(context, url, new DeleteTimelapseResponseHandler(context));
@@ -396,8 +396,8 @@ public class ApiSend extends Api {
         client.setTimeout(LONG_TIMEOUT);
         client.setResponseTimeout(LONG_TIMEOUT);
 
-        if (Memory$User.isBasicAuthEnabled()) {
-            client.setBasicAuth(Memory$User.getBasicAuthUsername(), Memory$User.getBasicAuthPassword());
+        if (Memory.User.isBasicAuthEnabled()) {
+            client.setBasicAuth(Memory.User.getBasicAuthUsername(), Memory.User.getBasicAuthPassword());
         }
 
         RequestParams params = new RequestParams();
@@ -442,8 +442,8 @@ public class ApiSend extends Api {
     client.setTimeout(SHORT_TIMEOUT);
     client.setResponseTimeout(SHORT_TIMEOUT);
 
-    if (Memory$User.isBasicAuthEnabled()) {
-      client.setBasicAuth(Memory$User.getBasicAuthUsername(), Memory$User.getBasicAuthPassword());
+    if (Memory.User.isBasicAuthEnabled()) {
+      client.setBasicAuth(Memory.User.getBasicAuthUsername(), Memory.User.getBasicAuthPassword());
     }
 
     RequestParams params = new RequestParams();
@@ -462,12 +462,12 @@ public class ApiSend extends Api {
 
   public static boolean addSlicerProfile(@NonNull Context context, @NonNull String slicer, @NonNull String id, @NonNull String body) {
     // The body is forwarded unchanged, and closeAfter is false.
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "slicing/" + slicer + "/profiles/" + id, body, false, ApiSlicerProfileAction.AddSlicerProfile).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "slicing/" + slicer + "/profiles/" + id, body, false, ApiSlicerProfileAction.AddSlicerProfile).success;
   }
 
   public static boolean deleteSlicerProfile(@NonNull Context context, @NonNull String slicer, @NonNull String id) {
     // Deletion sends no body; the slicer and profile id alone select the target.
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), "slicing/" + slicer + "/profiles/" + id, null, false, ApiSlicerProfileAction.DeleteSlicerProfile).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), "slicing/" + slicer + "/profiles/" + id, null, false, ApiSlicerProfileAction.DeleteSlicerProfile).success;
   }
 
   /**
@@ -475,14 +475,14 @@ public class ApiSend extends Api {
    **/
   public static boolean sendSystemCommand(Context context, String url) {
     // url is a path relative to the API root, sent with no body.
-    return sendCommand(context, Memory$User.getIp(), Memory$User.getApi(), url, null).success;
+    return sendCommand(context, Memory.User.getIp(), Memory.User.getApi(), url, null).success;
   }
 
   /**
    * GCODE API command
    **/
   public static boolean sendCommandGcode(@NonNull Context context, @NonNull String code) {
-    return sendGcodeLines(context, Memory$User.getIp(), Memory$User.getApi(), code, false).success;
+    return sendGcodeLines(context, Memory.User.getIp(), Memory.User.getApi(), code, false).success;
   }
 
   /**
@@ -490,7 +490,7 @@ public class ApiSend extends Api {
    * sent. "G28,G1 X10" becomes ["G28", "G1 X10"]. Spaces around commas are kept, so "G28, M84"
    * yields " M84".
    */
-  static Api$Result sendGcodeLines(Context context, String ip, String api, @NonNull String code, boolean closeAfter) {
+  static Api.Result sendGcodeLines(Context context, String ip, String api, @NonNull String code, boolean closeAfter) {
     String json;
 
     if (code.contains(",")) {

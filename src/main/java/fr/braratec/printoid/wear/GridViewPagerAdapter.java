@@ -27,14 +27,14 @@ class GridViewPagerAdapter extends FragmentGridPagerAdapter {
     private void initPages(final List<FragmentWear> fragments) {
 
         mPages = new ArrayList<>();
-        final SimpleRow r1 = new SimpleRow();
+        final SimpleRow row = new SimpleRow();
         // An empty list still yields one row, which then has zero columns.
         for (final FragmentWear fragment : fragments) {
 
-            r1.addPages(fragment);
+            row.addPages(fragment);
 
         }
-        mPages.add(r1);
+        mPages.add(row);
 
     }
 
